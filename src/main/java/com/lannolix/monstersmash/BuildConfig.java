@@ -1,0 +1,5 @@
+package com.lannolix.monstersmash;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

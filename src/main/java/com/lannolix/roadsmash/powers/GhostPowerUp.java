@@ -1,0 +1,125 @@
+package com.lannolix.roadsmash.powers;
+
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lannolix.roadsmash.user.User;
+
+public class GhostPowerUp extends PowerUp {
+	float alpha;
+	final float ACT_TIME = 0.5f;
+	final float DURATION = 8f;
+	float time;
+	float lowAlpha = 0.5f;
+	float warnBuffer = 3;
+	User user;
+
+	public GhostPowerUp(PowerDownWarn pdw, User user) {
+		super(pdw);
+		this.user = user;
+	}
+
+	@Override
+	public void update(float delta, float spdScl) {
+		time += delta;
+		switch (state) {
+		case -1:
+			updateFinished();
+			break;
+		case 0:
+			updateActivating();
+			break;
+		case 1:
+			updateActive();
+			break;
+		case 2:
+			updateEnding();
+			break;
+		}
+	}
+
+	private void updateActivating() {
+		// 1 - time/0.5 reaches the 0.5 floor at time 0.25.
+		alpha = Math.max(lowAlpha, 1 - time / ACT_TIME);
+		if (alpha > 1)
+			alpha = 1;
+		if (time > ACT_TIME)
+			state = 1;
+
+		user.m.setAlpha(alpha);
+	}
+
+	private void updateActive() {
+		alpha = lowAlpha;
+
+		if (time >= DURATION - ACT_TIME) {
+			state = 2;
+			time = DURATION - ACT_TIME;
+		}
+
+		// If time is past the start of the warning
+		if (time > DURATION - warnBuffer) {
+			// Start three seconds from the end
+			startPowerDown();
+		}
+
+		user.m.setAlpha(alpha);
+	}
+
+	private void updateEnding() {
+		if (time >= DURATION) {
+			state = -1;
+			alpha = 1;
+		} else
+			alpha = Math.min(1, lowAlpha
+					+ (1 - lowAlpha) * (DURATION - time) / ACT_TIME);
+		user.m.setAlpha(alpha);
+	}
+
+	private void updateFinished() {
+		alpha = 1;
+
+		user.m.setAlpha(alpha);
+	}
+
+	@Override
+	public void render(GL10 gl) {
+	}
+
+	@Override
+	public void renderAlpha(GL10 gl, SpriteBatch batch) {
+	}
+
+	@Override
+	public boolean isDone() {
+		return state == -1;
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void activate() {
+		// Only starts from idle. The power-down warning begins later in the active state, not
+		// here.
+		if (state == -1) {
+			state = 0;
+			time = 0;
+			alpha = 1;
+			endTriggered = false;
+		}
+	}
+
+	@Override
+	public void forceDeactivate() {
+	}
+
+	@Override
+	public void stopSound() {
+	}
+
+	@Override
+	public float getRemaining() {
+		return time/DURATION;
+	}
+}

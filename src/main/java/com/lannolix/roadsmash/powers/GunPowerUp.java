@@ -1,0 +1,122 @@
+package com.lannolix.roadsmash.powers;
+
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
+import com.lannolix.monstersmash.Assets;
+import com.lannolix.roadsmash.effects.SoundHandle;
+import com.lannolix.roadsmash.user.User;
+
+public class GunPowerUp extends PowerUp {
+	int bullets;
+	final int NUM_BULLETS = 50;
+	final Vector3 B_VEL = new Vector3(0,0,-100);
+	float time;
+	float fireRate = .06f;
+	User user;
+	BulletHandler bulletHandle;
+	SoundHandle minigun;
+	
+	public GunPowerUp(PowerDownWarn pdw, User user, BulletHandler b) {
+		super(pdw);
+		state = -1;
+		
+		this.user = user;
+		bulletHandle = b;
+		
+		minigun = new SoundHandle(Assets.minigunSound, 9);
+		minigun.setVolume(0.25f);
+	}
+	
+	public void shoot() {
+		minigun.playLooping();
+		if(bullets > 0) {
+			// Each shot resets time, so at most one bullet leaves per 0.06 s. All 50 take at least
+			// about 3 s.
+			if(time > fireRate) {
+				time = 0;
+				bullets--;
+				bulletHandle.addBullet(user.m.getPos(), B_VEL);
+			}
+		}
+	}
+
+	@Override
+	public void update(float delta, float spdScl) {
+		time += delta;
+		// The loop sound stops once 0.18 s pass without a shot.
+		if(time > fireRate*3) minigun.stop();
+		// 50/3 is 16 in integer division. Below 16 bullets the warning is started every update.
+		if(bullets<NUM_BULLETS/3) startPowerDown();
+		if(bullets<=0) {
+			state = -1;
+			minigun.stop();
+		}
+	}
+
+	@Override
+	public void render(GL10 gl) {
+		gl.glPushMatrix();
+		gl.glTranslatef(user.m.pos.x, user.m.pos.y + user.m.height, user.m.pos.z);
+		gl.glRotatef(user.m.orien.y, 0,1,0);
+		
+		gl.glPushMatrix();
+		gl.glRotatef(user.m.orien.z, 0, 0, 1);
+		gl.glScalef(user.m.sclMod.x, user.m.sclMod.y, user.m.sclMod.z);
+		
+		gl.glPushMatrix();
+		gl.glRotatef(user.m.orien.x, 1,0,0);
+		Assets.gunTex.bind();
+		Assets.gunMod.render();
+		gl.glPopMatrix();
+		
+		gl.glPopMatrix();
+
+		gl.glPopMatrix();
+		
+	}
+
+	@Override
+	public void renderAlpha(GL10 gl, SpriteBatch batch) {
+		
+	}
+
+	@Override
+	public boolean isDone() {
+		return state == -1;
+	}
+
+	@Override
+	public void reset() {
+		
+	}
+
+	@Override
+	public void activate() {
+		// The gun skips the activating state: arming sets state 1 and the same call fires.
+		if(state == -1) {
+			endTriggered = false;
+			bullets = NUM_BULLETS;
+			state = 1;
+		}
+		if(state == 1) {
+			shoot();
+		}
+	}
+
+	@Override
+	public void forceDeactivate() {
+		state = -1;
+		stopSound();
+	}
+
+	@Override
+	public void stopSound() {
+		minigun.stop();		
+	}
+	
+	@Override
+	public float getRemaining() {
+		return 0;
+	}
+}

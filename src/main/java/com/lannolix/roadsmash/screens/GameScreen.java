@@ -1,0 +1,487 @@
+package com.lannolix.roadsmash.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer10;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.MottoStarter;
+import com.lannolix.monstersmash.Settings;
+import com.lannolix.music.MusicHandler;
+import com.lannolix.roadsmash.cam.CameraHandler;
+import com.lannolix.roadsmash.hud.Hud;
+import com.lannolix.roadsmash.input.CircleButton;
+import com.lannolix.roadsmash.input.SwipeDetector;
+import com.lannolix.roadsmash.menu.GameOverMenu;
+import com.lannolix.roadsmash.menu.HighScores;
+import com.lannolix.roadsmash.menu.PauseMenu;
+import com.lannolix.roadsmash.purse.Purse;
+import com.lannolix.roadsmash.simulation.World;
+
+public class GameScreen extends BaseScreen implements InputProcessor {
+
+	public static final int GAME_OVER = 0;
+	public static final int RUNNING = 1;
+	public static final int PAUSED = 2;
+
+	CircleButton pause = new CircleButton(new Vector2(460, 704), 40);
+
+	FPSLogger fps = new FPSLogger();
+	Vector3 lookAt = new Vector3();
+
+	float speed = 10;
+	float stateTime;
+	ImmediateModeRenderer10 renderer = new ImmediateModeRenderer10();
+	boolean renderBB = false;
+
+	OrthographicCamera guiCam = new OrthographicCamera(480, 800);
+	SwipeDetector swipes = new SwipeDetector(70, 0.33f);
+	SpriteBatch batch = new SpriteBatch();
+	public World world = new World(guiCam, swipes, batch, 2);
+	Vector3 touch = new Vector3();
+	Vector2 touch2d = new Vector2();
+	Hud hud = new Hud(world);
+	InputMultiplexer inputMultiplexer;
+	PauseMenu pauseMenu;
+	GameOverMenu gameOverMenu;
+	public int gameState;
+
+	public GameScreen(MottoStarter game, InputMultiplexer inputMultiplexer) {
+		super(game);
+		this.inputMultiplexer = inputMultiplexer;
+		pauseMenu = new PauseMenu(game, this);
+		gameOverMenu = new GameOverMenu(game, this, world);
+		initGL();
+		// Calling hide() here stops any world and user sounds before the first show(). The screen
+		// is not in the multiplexer yet.
+		hide();
+		gameState = RUNNING;
+
+	}
+
+	@Override
+	public void render(float delta) {
+
+		MusicHandler.update(delta, world);
+		super.update(delta);
+		switch (gameState) {
+		case GAME_OVER:
+			renderGameOver(delta);
+			break;
+		case RUNNING:
+			renderRunning(delta);
+			break;
+		case PAUSED:
+			renderPaused(delta);
+			break;
+		}
+
+		fps.log();
+		super.render(guiCam, batch);
+	}
+
+	private void renderRunning(float delta) {
+		// Re-applied every running frame because other screens, such as HighScoreScreen, disable
+		// fog and change texture state. The world is drawn with this screen's fog.
+		initGL();
+
+		hud.update(delta);
+
+		// The step is capped at 0.04 s. A 0.2 s hitch advances the simulation only 0.04 s, so the
+		// world slows down instead of jumping ahead.
+		world.update(Math.min(0.04f, delta));
+		world.render(Gdx.gl10);
+
+		// After the world render, the colour is reset to opaque white and texturing is turned on
+		// so the HUD is not tinted.
+		Gdx.gl10.glColor4f(1, 1, 1, 1);
+		Gdx.gl10.glEnable(GL10.GL_TEXTURE_2D);
+		hud.render(batch, guiCam);
+
+		batch.begin();
+		// A square of side radius is drawn centred on pos: radius 40 at (460,704) covers x 440–480
+		// and y 684–724. It is scaled 1.5x while pressed.
+		batch.draw(
+				Assets.pauseButton,
+				pause.pos.x - pause.radius / 2,
+				pause.pos.y - pause.radius / 2,
+				pause.radius / 2,
+				pause.radius / 2,
+				pause.radius,
+				pause.radius,
+				pause.isPressed() ? 1.5f : 1f,
+				pause.isPressed() ? 1.5f : 1f,
+				0);
+		batch.end();
+
+		// This runs only on the frame the run ends. After it, gameState is GAME_OVER and this
+		// method no longer runs, so the score is saved and coins are added once per run.
+		if (world.gameOver()) {
+
+			gameState = GAME_OVER;
+			gameOverMenu.reset();
+
+			// save high score;
+			if (HighScores.addScore((int) world.user.score))
+				gameOverMenu.madeHighScore(true);
+			else
+				gameOverMenu.madeHighScore(false);
+			// Coins equal the score truncated to an int, so a score of 152.9 adds 152 coins.
+			Purse.addCoins((int) world.user.score);
+			Purse.save();
+
+		}
+	}
+
+	private void renderPaused(float delta) {
+		pauseMenu.update(delta);
+		// The world is drawn but not updated, so the simulation stays frozen while paused.
+		world.render(Gdx.gl10);
+		pauseMenu.render(batch);
+
+	}
+
+	private void renderGameOver(float delta) {
+		gameOverMenu.update(delta);
+		// Unlike the paused state, the world keeps updating behind the game-over menu, with the
+		// same 0.04 s cap.
+		world.update(Math.min(0.04f, delta));
+		world.render(Gdx.gl10);
+		gameOverMenu.render(batch);
+
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		world.resize(width, height);
+	}
+
+	@Override
+	public void show() {
+		if (!MusicHandler.isRunning()) {
+			MusicHandler.resume(MusicHandler.menuMusic);
+		}
+		// The processor is added here and removed in hide(). Show and hide must stay paired, or
+		// this screen gets each event twice or receives input while hidden.
+		inputMultiplexer.addProcessor(this);
+		System.out.println("SHOWN");
+		initGL();
+
+		// The mute setting is copied on every show, so a change made in the settings applies on
+		// return.
+		World.mute = Settings.mute;
+
+	}
+
+	@Override
+	public void hide() {
+		inputMultiplexer.removeProcessor(this);
+		world.stopSound();
+		world.user.stopSound();
+	}
+
+	@Override
+	public void pause() {
+		MusicHandler.pause();
+		world.stopSound();
+	}
+
+	@Override
+	public void resume() {
+		initGL();
+		if (!MusicHandler.isRunning()) {
+			MusicHandler.resume(MusicHandler.menuMusic);
+		}
+
+	}
+
+	@Override
+	public void dispose() {
+		if (MusicHandler.isRunning()) {
+			MusicHandler.pause();
+		}
+
+	}
+
+	// debug controls for camera, road tiles, power-ups and bike
+	@Override
+	public boolean keyDown(int keycode) {
+		switch (keycode) {
+		case 62:
+			world.user.jump(7);
+			break;
+		case 59:
+		case 60:
+			// The bike index wraps from 4 back to 0.
+			world.user.setBike((world.user.m.bike + 1) % 5);
+			break;
+		case 29:
+			world.camHandler.activeBehavior.lookAt.x -= 0.5f;
+			break;
+		case 47:
+			world.camHandler.activeBehavior.lookAt.y -= 0.5f;
+			break;
+		case 32:
+			world.camHandler.activeBehavior.lookAt.x += 0.5f;
+			break;
+		case 51:
+			world.camHandler.activeBehavior.lookAt.y += 0.5f;
+			break;
+		case 33:
+			world.camHandler.activeBehavior.lookAt.z += 0.5f;
+			break;
+		case 45:
+			world.camHandler.activeBehavior.lookAt.z -= 0.5f;
+			break;
+		case 43:
+			world.camHandler.activeBehavior.pos.z += 0.5f;
+			break;
+		case 49:
+			world.camHandler.activeBehavior.pos.z -= 0.5f;
+			break;
+		case 38:
+			world.camHandler.activeBehavior.pos.x -= 0.5f;
+			break;
+		case 39:
+			world.camHandler.activeBehavior.pos.y -= 0.5f;
+			break;
+		case 40:
+			world.camHandler.activeBehavior.pos.x += 0.5f;
+			break;
+		case 37:
+			world.camHandler.activeBehavior.pos.y += 0.5f;
+			break;
+		case 30:
+			world.renderBB = !renderBB;
+			break;
+		case 10:
+			this.world.roadTileHandler.setId(0);
+			break;
+		case 8:
+			this.world.roadTileHandler.setId(1);
+			break;
+		case 9:
+			this.world.roadTileHandler.setId(2);
+			break;
+		case 7:
+			this.world.camHandler.setCameraBehavior(CameraHandler.leftCam);
+			break;
+		case 14:
+			this.world.camHandler.setCameraBehavior(CameraHandler.manCam);
+			break;
+		case 15:
+			this.world.camHandler.setCameraBehavior(CameraHandler.tailCam);
+			break;
+		case 16:
+			this.world.camHandler.setCameraBehavior(CameraHandler.standardCam);
+			break;
+		case 4:
+			System.out.println("BACK");
+			// Returning true consumes this key, so later processors in the multiplexer never see
+			// it. Every other key falls through with false.
+			return true;
+		case 35:
+			world.powerUps.gotItem(0);
+			break;
+		case 42:
+			world.powerUps.gotItem(1);
+			break;
+		case 48:
+			world.powerUps.gotItem(2);
+			break;
+
+		}
+		// The world camera is re-aimed at lookAt after every key, including keys that are not
+		// handled above.
+		this.world.cam.lookAt(lookAt);
+		return false;
+	}
+
+	@Override
+	public boolean keyUp(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean keyTyped(char character) {
+		return false;
+	}
+
+	@Override
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		// Screen pixels are unprojected into guiCam space so they match the button coordinates.
+		// The type passed is 0 for down, 1 for drag and 2 for up.
+		guiCam.unproject(touch.set(x, y, 0));
+		touch2d.set(touch.x, touch.y);
+		switch (gameState) {
+		case GAME_OVER:
+			touchGameOver(touch2d, pointer, 0);
+			break;
+		case RUNNING:
+			touchRunning(touch2d, pointer, 0);
+			break;
+		case PAUSED:
+			touchPaused(touch2d, pointer, 0);
+			break;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean touchUp(int x, int y, int pointer, int button) {
+
+		guiCam.unproject(touch.set(x, y, 0));
+		touch2d.set(touch.x, touch.y);
+
+		switch (gameState) {
+		case GAME_OVER:
+			touchGameOver(touch2d, pointer, 2);
+			break;
+		case RUNNING:
+			touchRunning(touch2d, pointer, 2);
+			break;
+		case PAUSED:
+			touchPaused(touch2d, pointer, 2);
+			break;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean touchDragged(int x, int y, int pointer) {
+		guiCam.unproject(touch.set(x, y, 0));
+		touch2d.set(touch.x, touch.y);
+
+		switch (gameState) {
+		case GAME_OVER:
+			touchGameOver(touch2d, pointer, 1);
+			break;
+		case RUNNING:
+			touchRunning(touch2d, pointer, 1);
+			break;
+		case PAUSED:
+			touchPaused(touch2d, pointer, 1);
+			break;
+		}
+
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(int amount) {
+		// The scroll amount is subtracted, so scrolling by +1 lowers the raw speed by 1.
+		world.user.setSpeed(world.user.getRawSpeed() - amount);
+		return false;
+	}
+
+	public void touchSwipe(int x, int y, int pointer) {
+		touch.set(x, y, 0);
+		guiCam.unproject(touch);
+		swipes.touch(touch, pointer);
+	}
+
+	// type: 0 = down, 1 = drag, 2 = up
+	private void touchRunning(Vector2 touch, int pointer, int type) {
+		switch (type) {
+		case 0: {
+			pause.pressDown(touch2d, pointer);
+			if (touch.y > 700) {
+
+				// The pre-increment cycles the road tile id through 1, 2, 3, 0, ...
+				world.roadTileHandler.setId(++id % 4);
+			}
+			break;
+		}
+		case 2: {
+			// Pausing fires only when the same pointer is released on the button. Sounds stop here
+			// because the paused state no longer updates the world.
+			if (pause.pressUp(touch2d, pointer)) {
+				world.stopSound();
+				gameState = PAUSED;
+			}
+			break;
+		}
+
+		}
+
+	}
+
+	int id;
+
+	private void touchPaused(Vector2 touch, int pointer, int type) {
+		switch (type) {
+		case 0:
+			pauseMenu.touchDown(touch, pointer);
+			break;
+		case 1:
+			// A drag is passed on as a touchDown, so the menu's pressed state follows the finger.
+			pauseMenu.touchDown(touch, pointer);
+			break;
+		case 2:
+			pauseMenu.touchUp(touch, pointer);
+			break;
+		}
+	}
+
+	/**
+	 * Drags are ignored on the game-over menu.
+	 */
+	private void touchGameOver(Vector2 touch, int pointer, int type) {
+		switch (type) {
+		case 0:
+			gameOverMenu.touchDown(touch, pointer);
+			break;
+		case 2:
+			gameOverMenu.touchUp(touch, pointer);
+			break;
+		}
+	}
+
+	/**
+	 * The texture parameters apply to whichever texture is currently bound. Linear fog leaves
+	 * everything closer than 52 units clear and fades to black at 60; density is ignored in linear
+	 * mode.
+	 */
+	public void initGL() {
+		GL10 gl = Gdx.graphics.getGL10();
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S,
+				GL10.GL_REPEAT);
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T,
+				GL10.GL_REPEAT);
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,
+				GL10.GL_LINEAR);
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
+				GL10.GL_LINEAR);
+		gl.glEnable(GL10.GL_FOG);
+		gl.glFogf(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
+		gl.glHint(GL10.GL_FOG, GL10.GL_FASTEST);
+		gl.glFogf(GL10.GL_FOG_DENSITY, 0.1f);
+		gl.glFogf(GL10.GL_FOG_START, 52);
+		gl.glFogf(GL10.GL_FOG_END, 60);
+
+		gl.glFogfv(GL10.GL_FOG_COLOR, new float[] { .0f, .0f, .0f, 1 }, 0);
+	}
+
+	/**
+	 * Resets the world, HUD and spawner pattern, then resumes in RUNNING.
+	 */
+	@Override
+	public void reset() {
+		world.reset();
+		hud.reset();
+		world.carHandler.carSpawner.pats.reset();
+		gameState = RUNNING;
+	}
+
+}
