@@ -84,8 +84,9 @@ public class MottoStarter extends Game implements InputProcessor  {
 	
 	public void pause(){
 		
-		// gameScreen is set only by constructScreens, so this relies on that having run.
-		gameScreen.world.stopSound();
+		// gameScreen is set only by constructScreens; while loading there is no sound to stop.
+		if (gameScreen != null)
+			gameScreen.world.stopSound();
 	}
 	
 	

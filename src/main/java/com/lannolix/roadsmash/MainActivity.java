@@ -82,7 +82,7 @@ public class MainActivity extends AndroidApplication implements
 		View gameView;
 		gameView = initializeForView(new MottoStarter(this), false);
 
-		AdView adview = new AdView(this, AdSize.BANNER,
+		adview = new AdView(this, AdSize.BANNER,
 				"");
 
 		// Initiate a generic request.
@@ -139,6 +139,7 @@ public class MainActivity extends AndroidApplication implements
 
 	@Override
 	public void showBannerAd(boolean show) {
+		handler.sendEmptyMessage(show ? SHOW_ADS : HIDE_ADS);
 	}
 
 	/**
