@@ -35,7 +35,7 @@ public class RdmSwerveEmitter extends CoinEmitter {
 		
 		if(time > dirSwap) {
 			time = 0;
-			dirSwap = minTime + rdm.nextFloat() * (maxTime * minTime);
+			dirSwap = minTime + rdm.nextFloat() * (maxTime - minTime);
 			dir *= -1;
 			// Halves the lateral step only on the frame the direction flips.
 			appliedSpacing /= 2;

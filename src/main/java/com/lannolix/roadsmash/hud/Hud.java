@@ -90,7 +90,7 @@ public class Hud{
 		
 		batch.draw(Assets.lifeIcon, 368, 728, 32, 32, 64, 64, 1f, 1f, 0);
 		float livesWidth = 32 * lives.scale;
-		batch.draw(Assets.yellowNum[lives.number], 432, 760-livesWidth/2, livesWidth/2, livesWidth/2, livesWidth, livesWidth, lives.scale, lives.scale, 0);
+		batch.draw(Assets.yellowNum[lives.number], 432, 760-livesWidth/2, livesWidth/2, livesWidth/2, livesWidth, livesWidth, 1, 1, 0);
 
 		// draw the score digit by digit, centred around x = 240
 		String[] score = pointCounter.score.split("");

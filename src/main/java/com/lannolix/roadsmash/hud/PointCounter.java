@@ -13,7 +13,7 @@ public class PointCounter {
 	}
 	
 	public void update(float delta){
-		scale.update(Math.max(1, Math.min(3, curPoints-displayPoints/500))*delta);
+		scale.update(Math.max(1, Math.min(3, (curPoints-displayPoints)/500))*delta);
 		// Counts at least 100 points per second, faster when far behind: 500 behind counts 500 per
 		// second.
 		countSpeed = Math.max(100, curPoints - displayPoints);

@@ -258,7 +258,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			world.camHandler.activeBehavior.pos.y += 0.5f;
 			break;
 		case 30:
-			world.renderBB = !renderBB;
+			world.renderBB = !world.renderBB;
 			break;
 		case 10:
 			this.world.roadTileHandler.setId(0);

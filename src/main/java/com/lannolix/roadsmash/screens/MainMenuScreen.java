@@ -74,10 +74,10 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 		scores.pos.y = 360;
 
 		// Skipped on first run. It goes to the daily screen only when the stored flag under
-		// DailyScreen.pid is false; a missing key reads as true.
+		// DailyScreen.pid is false; a missing key reads as false, so it shows until the game is rated.
 		if (Settings.newDay() && !Settings.firstRun) {
 			System.out.println("NEW DAY!");
-			if (Settings.prefs.getBoolean(DailyScreen.pid, true)) {
+			if (Settings.prefs.getBoolean(DailyScreen.pid, false)) {
 			} else {
 				setNextScreen(game.dailyScreen);
 			}

@@ -109,7 +109,7 @@ public class OfferScreen extends BaseScreen implements InputProcessor {
 				: coinScale.getValue(), secondOfferButton.isPressed() ? 1.25f : coinScale.getValue(), 0);
 		if (!Settings.offersAcepted[1]) {
 			batch.draw(Assets.coina, secondOfferButton.pos.x - 32 + 100, secondOfferButton.pos.y - 32, 32, 32, 64, 64, 1, 1, 0);
-			Assets.font.draw(batch, "X " + Const.offerRewards[0], secondOfferButton.pos.x + 64 * 3, secondOfferButton.pos.y);
+			Assets.font.draw(batch, "X " + Const.offerRewards[1], secondOfferButton.pos.x + 64 * 3, secondOfferButton.pos.y);
 		} else {
 			Assets.font.draw(batch, "Accepted", secondOfferButton.pos.x + 64 * 2, secondOfferButton.pos.y);
 		}
@@ -118,7 +118,7 @@ public class OfferScreen extends BaseScreen implements InputProcessor {
 						: coinScale.getValue(), thirdOfferButton.isPressed() ? 1.25f : coinScale.getValue(), 0);
 		if (!Settings.offersAcepted[2]) {
 			batch.draw(Assets.coina, thirdOfferButton.pos.x - 32 + 100, thirdOfferButton.pos.y - 32, 32, 32, 64, 64, 1, 1, 0);
-			Assets.font.draw(batch, "X " + Const.offerRewards[0], thirdOfferButton.pos.x + 64 * 3, thirdOfferButton.pos.y);
+			Assets.font.draw(batch, "X " + Const.offerRewards[2], thirdOfferButton.pos.x + 64 * 3, thirdOfferButton.pos.y);
 		} else {
 			Assets.font.draw(batch, "Accepted", thirdOfferButton.pos.x + 64 * 2, thirdOfferButton.pos.y);
 		}

@@ -98,7 +98,7 @@ public class ComboRenderer {
 			{
 				batch.draw(Assets.whiteNum[curCombo/100],shk.x+pos2.x-(width/2) ,shk.y+pos2.y-width/2,width / 2,width/2,width,width, scale, scale, 0);	
 				batch.draw(Assets.whiteNum[(curCombo%100)/10],width/2+(shk.x+pos2.x) ,shk.y+pos2.y-width/2,width / 2,width/2,width,width, scale, scale, 0);					
-				batch.draw(Assets.whiteNum[curCombo%10],shk.x+pos2.x+width/2+width/2+width ,shk.y+pos2.y-width/2,width / 2,width/2,width,width, scale, scale, 0);				
+				batch.draw(Assets.whiteNum[curCombo%10],shk.x+pos2.x+width/2+width ,shk.y+pos2.y-width/2,width / 2,width/2,width,width, scale, scale, 0);				
 			}
 			batch.end();
 			batch.setColor(1,1,1,1);

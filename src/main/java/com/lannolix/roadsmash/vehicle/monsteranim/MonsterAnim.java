@@ -146,6 +146,7 @@ public class MonsterAnim {
 		gl.glPopMatrix();
 		gl.glPopMatrix();
 		gl.glPopMatrix();
+		gl.glPopMatrix();
 	}
 
 	public void render(GL10 gl) {

@@ -28,7 +28,7 @@ public class Tires {
 	Vector3 vel1 = new Vector3(-3, 8, 4);
 	Vector3 vel2 = new Vector3(3, 8, 4);
 	Vector3 vel3 = new Vector3(-3, 8, -4);
-	Vector3 vel4 = new Vector3(-3, 8, -4);
+	Vector3 vel4 = new Vector3(3, 8, -4);
 
 	float tireRot;
 	/**
