@@ -203,10 +203,7 @@ public class TrickHandler {
 				break;
 			}
 		}
-		// Random tricks leave lastTrick unchanged.
-		if(didTrick) {
-			if(SoundSettings.soundEnabled) Assets.trickSound.play();
-		}
+		// Random tricks leave lastTrick unchanged; setTrick has played the trick sound.
 	}
 
 	public boolean isActive() {

@@ -181,6 +181,9 @@ public class WorldSimulator {
 		skyColor.update(update);
 		explosions.update(update,user.getDist(update));
 		speedStreaks.update(update);
+		sparks.update(update, user.getDist(update));
+		crushEffects.update(update, user.getDist(update));
+		pointEffects.update(update, user.getDist(update));
 
 		// Collisions run after all movement in this step, so they see final positions.
 		checkCollisions();
@@ -238,6 +241,9 @@ public class WorldSimulator {
 		user.m.renderShadow(gl, batch);
 		user.renderAlpha(gl, batch);
 		powerUps.renderAlpha(gl, batch);
+		sparks.renderAlpha(gl, batch);
+		crushEffects.render(batch);
+		pointEffects.render(batch);
 		batch.setProjectionMatrix(guiCam.combined);
 		speedStreaks.render(batch);
 		powerUps.renderHudElements(batch);

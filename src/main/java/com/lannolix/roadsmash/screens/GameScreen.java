@@ -92,6 +92,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		initGL();
 
 		hud.update(delta);
+		swipes.update(delta);
 
 		// The step is capped at 0.04 s. A 0.2 s hitch advances the simulation only 0.04 s, so the
 		// world slows down instead of jumping ahead.
@@ -324,6 +325,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			touchGameOver(touch2d, pointer, 0);
 			break;
 		case RUNNING:
+			touchSwipe(x, y, pointer);
 			touchRunning(touch2d, pointer, 0);
 			break;
 		case PAUSED:
@@ -363,6 +365,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			touchGameOver(touch2d, pointer, 1);
 			break;
 		case RUNNING:
+			touchSwipe(x, y, pointer);
 			touchRunning(touch2d, pointer, 1);
 			break;
 		case PAUSED:

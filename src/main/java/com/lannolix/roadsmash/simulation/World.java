@@ -221,6 +221,11 @@ public class World {
         speedStreaks.update(update);
         hoopHandler.update(update, user.getDist(update));
         sparks.update(update, user.getDist(update));
+        powerUps.update(update, user.getDist(update));
+        itemBoxs.update(update, user.getDist(update));
+        spikeBalls.update(update, user.getDist(update));
+        coinHandler.update(update, user.getDist(update));
+        lightningHandler.update(update, user.getDist(update));
         // Collisions run only after every object has moved for this frame.
         checkCollisions();
     }
@@ -319,6 +324,8 @@ public class World {
         user.renderAlpha(gl, batch);
         powerUps.renderAlpha(gl, batch);
         coinHandler.render(gl, batch);
+        bulletHandler.render(batch);
+        spikeBalls.renderAlpha(gl, batch);
         sparks.renderAlpha(gl, batch);
         lightningHandler.renderAlpha(gl, batch);
         dustParticles.render(cam, batch);
@@ -329,6 +336,7 @@ public class World {
         // Switch to the screen-space camera for the HUD.
         batch.setProjectionMatrix(guiCam.combined);
 
+        speedStreaks.render(batch);
         user.combo.render(batch);
         powerUps.renderHudElements(batch);
         Gdx.gl.glDisable(GL10.GL_BLEND);

@@ -11,6 +11,7 @@ import com.lannolix.monstersmash.Assets;
 import com.lannolix.monstersmash.Const;
 import com.lannolix.monstersmash.Handler;
 import com.lannolix.monstersmash.SoundSettings;
+import com.lannolix.roadsmash.simulation.World;
 import com.lannolix.roadsmash.coin.CoinHandler;
 import com.lannolix.roadsmash.effects.ExplosionHandler;
 import com.lannolix.roadsmash.effects.LightningHandler;
@@ -264,7 +265,7 @@ public class CarHandler extends Handler {
 
 						user.m.squish(1.25f, .2f, 1.25f);
 						
-						if (SoundSettings.soundEnabled) Assets.squishSound.play();
+						if (SoundSettings.soundEnabled && !World.mute) Assets.squishSound.play();
 						
 						c.kill();
 					}
@@ -279,7 +280,7 @@ public class CarHandler extends Handler {
 						pointEffects.addEffect(c.pos, Math.max(user.combo.curCombo, 1) * 10);
 						user.addPoints(Math.max(user.combo.curCombo, 1) * 10);
 						
-						if (SoundSettings.soundEnabled) Assets.squishSound.play();
+						if (SoundSettings.soundEnabled && !World.mute) Assets.squishSound.play();
 						
 						if (c.hasTrailer()) {
 							c.getTrailer().squish(1.5f, 0.1f, 1.5f);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
 import com.lannolix.monstersmash.SoundSettings;
+import com.lannolix.roadsmash.simulation.World;
 
 public class BrickExplosion {
 
@@ -21,7 +22,7 @@ public class BrickExplosion {
 	 * pos.
 	 */
 	public void addDestroyEffect(Vector3 pos) {
-		if(SoundSettings.soundEnabled) Assets.brickWallSound.play();
+		if(SoundSettings.soundEnabled && !World.mute) Assets.brickWallSound.play();
 		tmp.set(pos);
 		tmp.y = 0.3f;
 

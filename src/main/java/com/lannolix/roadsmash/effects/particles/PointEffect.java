@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
 import com.lannolix.monstersmash.SoundSettings;
+import com.lannolix.roadsmash.simulation.World;
 import com.lannolix.roadsmash.effects.particles.numbers.NumberParticles;
 
 public class PointEffect {
@@ -25,7 +26,7 @@ public class PointEffect {
 	}
 	
 	public void addEffect(Vector3 pos, int score){
-		if(SoundSettings.soundEnabled) Assets.increase.play(0.75f);
+		if(SoundSettings.soundEnabled && !World.mute) Assets.increase.play(0.75f);
 		NumberParticles.NumParticle num = numbers.pool.obtain();
 		// The position is copied into the shared tmp2 and lifted 2 units, so the caller's vector
 		// is left unchanged. The number lives 1.5s at 1x1 size.
