@@ -553,6 +553,36 @@ public class Assets {
 		tredTex = new Texture(Gdx.files.internal("sprites/tred.png"));
 		tredB = new TextureRegion(tredTex, 0, 0, 32, 64);
 		tredW = new TextureRegion(tredTex, 32, 0, 32, 64);
+
+		coinTexa = new Texture(Gdx.files.internal("sprites/coin.png"), true);
+		coina = new TextureRegion(coinTexa, 0, 0, 64, 64);
+
+		itemBox = ModelLoaderRegistry.loadStillModel(
+				Gdx.files.internal("powers/itembox1.obj"), mdh);
+		itemBoxTex = new Texture(Gdx.files.internal("powers/itembox1.png"), true);
+		boulderMod = ModelLoaderRegistry.loadStillModel(
+				Gdx.files.internal("powers/boulder1.obj"), mdh);
+		boulderTex = new Texture(Gdx.files.internal("powers/boulder1.png"), true);
+		gunMod = ModelLoaderRegistry.loadStillModel(
+				Gdx.files.internal("powers/gun1.obj"), mdh);
+		gunTex = new Texture(Gdx.files.internal("powers/gun1.png"), true);
+		smasherMod = ModelLoaderRegistry.loadStillModel(
+				Gdx.files.internal("powers/smasher1.obj"), mdh);
+		smasherTex = new Texture(Gdx.files.internal("powers/smasher1.png"), true);
+		shellMod = ModelLoaderRegistry.loadStillModel(
+				Gdx.files.internal("powers/shell1.obj"), mdh);
+		shellTex = new Texture(Gdx.files.internal("powers/shell1.png"), true);
+
+		// Power-up sprites: a row of 64px icons at the top, the four lightning arch frames below.
+		archTex = new Texture(Gdx.files.internal("sprites/powers.png"), true);
+		ghost = new TextureRegion(archTex, 0, 0, 64, 64);
+		bullet = new TextureRegion(archTex, 64, 0, 32, 64);
+		shell = new TextureRegion(archTex, 128, 0, 64, 64);
+		invin = new TextureRegion(archTex, 192, 0, 64, 64);
+		archSprite = new Animation(0.05f, new TextureRegion(archTex, 0, 64, 64, 192),
+				new TextureRegion(archTex, 64, 64, 64, 192),
+				new TextureRegion(archTex, 128, 64, 64, 192),
+				new TextureRegion(archTex, 192, 64, 64, 192));
 		
 	}
 
@@ -672,6 +702,14 @@ public class Assets {
 
 		crateSmash = Gdx.audio
 				.newSound(Gdx.files.internal("sounds/cratesmash.ogg"));
+
+		itemBoxSound = Gdx.audio.newSound(Gdx.files.internal("sounds/itembox.ogg"));
+		itemShuffleSound = Gdx.audio.newSound(Gdx.files.internal("sounds/itemshuffle.ogg"));
+		flameSound = Gdx.audio.newSound(Gdx.files.internal("sounds/flame.ogg"));
+		minigunSound = Gdx.audio.newSound(Gdx.files.internal("sounds/minigun.ogg"));
+		archSound = Gdx.audio.newSound(Gdx.files.internal("sounds/arch.ogg"));
+		lightningSound = Gdx.audio.newSound(Gdx.files.internal("sounds/lightning.ogg"));
+		shootSound = Gdx.audio.newSound(Gdx.files.internal("sounds/shoot.ogg"));
 		
 	}
 
