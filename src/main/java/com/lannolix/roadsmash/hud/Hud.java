@@ -40,10 +40,10 @@ public class Hud{
 	float time;
 	/**
 	 * Touches reach only the weapon button; pointer ids are passed through for its ownership
-	 * tracking.
+	 * tracking. A press uses the held item.
 	 */
 	public void touchDown(Vector2 v, int id){
-		weapon.pressDown(v, id);
+		if(weapon.pressDown(v, id)) world.powerUps.activate();
 	}
 	
 	public void touchUp(Vector2 v, int id){
@@ -64,6 +64,9 @@ public class Hud{
 		lap.update(delta);
 		lives.update(delta);
 		boostAlert.update(delta);
+		boost.update(delta);
+		// Holding the button keeps using the item, so the gun keeps firing.
+		if(weapon.isPressed()) world.powerUps.activate();
 	}
 	
 	public void render(SpriteBatch batch, Camera guiCam){
@@ -105,7 +108,12 @@ public class Hud{
 				batch.draw(Assets.yellowNum[Integer.parseInt(score[i])], 240-numSize/2+(i*numSize-((score.length/2)*numSize)), 760-numSize/2, numSize/2, numSize/2, numSize, numSize, 1, 1, 0);
 			}
 		}
+		boost.render(batch);
+		// The weapon button with the held item's icon on it.
+		batch.draw(Assets.bigPressButton, weapon.pos.x - 151 / 2f, weapon.pos.y - 103 / 2f, 151 / 2f, 103 / 2f, 151, 103,
+				weapon.isPressed() ? 1.25f : 1f, weapon.isPressed() ? 1.25f : 1f, 0);
 		batch.end();
+		world.powerUps.renderHudElements(batch);
 		// Restores the shared font scale for other users of Assets.font.
 		Assets.font.setScale(1);
 	}

@@ -35,6 +35,7 @@ public class BoulderPowerUp extends PowerUp {
 		camHandle = camH;
 		// -1 is idle; activate only starts the power-up from this state.
 		state = -1;
+		soundLoop = new SoundHandle(Assets.grindSound, 9);
 	}
 	
 	@Override
@@ -167,14 +168,17 @@ public class BoulderPowerUp extends PowerUp {
 	@Override
 	public void forceDeactivate() {
 		user.m.setScl(1,1,1);
-		// In the ending state this ends the power-up on the next update. From the active state it
-		// moves to ending, which resets time to DURATION - ACT_TIME.
-		time = DURATION + 12 ;
+		// Ends at once: the handler no longer updates a power-up it has deactivated.
+		scale = startScale;
+		state = -1;
+		camHandle.setCameraBehavior(CameraHandler.standardCam);
+		soundLoop.stop();
 	}
 
 	@Override
 	public void stopSound() {
 		user.m.setScl(1,1,1);
+		soundLoop.stop();
 	}
 	
 	public void squished() {

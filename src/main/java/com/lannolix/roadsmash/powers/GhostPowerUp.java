@@ -16,6 +16,7 @@ public class GhostPowerUp extends PowerUp {
 	public GhostPowerUp(PowerDownWarn pdw, User user) {
 		super(pdw);
 		this.user = user;
+		state = -1;
 	}
 
 	@Override
@@ -112,6 +113,8 @@ public class GhostPowerUp extends PowerUp {
 
 	@Override
 	public void forceDeactivate() {
+		state = -1;
+		user.m.setAlpha(1);
 	}
 
 	@Override

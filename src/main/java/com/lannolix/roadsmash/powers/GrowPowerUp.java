@@ -25,6 +25,7 @@ public class GrowPowerUp extends PowerUp {
 		super(pdw);
 		this.user = user;
 		camHandle = camH;
+		state = -1;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class GunPowerUp extends PowerUp {
 		time += delta;
 		// The loop sound stops once 0.18 s pass without a shot.
 		if(time > fireRate*3) minigun.stop();
-		// 50/3 is 16 in integer division. Below 16 bullets the warning is started every update.
+		// 50/3 is 16 in integer division. Below 16 bullets the warning starts, once per run.
 		if(bullets<NUM_BULLETS/3) startPowerDown();
 		if(bullets<=0) {
 			state = -1;
@@ -117,6 +117,7 @@ public class GunPowerUp extends PowerUp {
 	
 	@Override
 	public float getRemaining() {
-		return 0;
+		// Like the others, the fraction used: 0 when armed, 1 with no bullets left.
+		return 1 - bullets / (float) NUM_BULLETS;
 	}
 }

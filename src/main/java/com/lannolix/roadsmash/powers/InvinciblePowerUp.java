@@ -19,6 +19,7 @@ public class InvinciblePowerUp extends PowerUp{
 	public InvinciblePowerUp(PowerDownWarn powerDW, User user) {
 		super(powerDW);
 		this.user = user;
+		state = FINISHED;
 	}
 
 	@Override
@@ -30,8 +31,7 @@ public class InvinciblePowerUp extends PowerUp{
 		rot -= 720f*delta;
 		rot %= 360;
 		
-		// Past 7.5 s this runs every frame, and each call restarts the shared warning for this
-		// power up.
+		// Past 7.5 s the shared warning starts for this power up, once per run.
 		if(time > duration-warnBuffer){
 			startPowerDown();
 			//power warn message
@@ -121,7 +121,7 @@ public class InvinciblePowerUp extends PowerUp{
 
 	@Override
 	public float getRemaining() {
-		return 0;
+		return time / duration;
 	}
 
 }

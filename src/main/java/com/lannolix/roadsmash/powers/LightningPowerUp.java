@@ -168,6 +168,7 @@ public class LightningPowerUp extends PowerUp
 
 	@Override
 	public void stopSound() {
+		archSound.stop();
 	}
 
 	@Override

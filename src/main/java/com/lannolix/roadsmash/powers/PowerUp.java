@@ -13,7 +13,7 @@ public abstract class PowerUp {
 	int state;
 	float stateTime;
 	/**
-	 * Subclasses clear this on activate.
+	 * Set once the power-down warning has started; subclasses clear this on activate.
 	 */
 	boolean endTriggered;
 	
@@ -23,8 +23,12 @@ public abstract class PowerUp {
 	
 	//common routine for all powerups to do on power down start
 	public void startPowerDown(){
-		// A single PowerDownWarn follows only the power up that called this last.
-		pdw.reset(this);
+		// A single PowerDownWarn follows only the power up that called this last. Later calls in the
+		// same run leave the warning as it is.
+		if (!endTriggered) {
+			endTriggered = true;
+			pdw.reset(this);
+		}
 	}
 	
 	public abstract void update(float delta, float distTraveled);

@@ -2,6 +2,9 @@ package com.lannolix.roadsmash.powers;
 
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.cam.CameraHandler;
 import com.lannolix.roadsmash.traffic.CarHandler;
 import com.lannolix.roadsmash.user.User;
@@ -99,7 +102,36 @@ public class PowerUpHandler extends PowerUp{
 	}
 	
 	public void gotItem(int powerUpId){
-		
+		switch (powerUpId) {
+		case Const.FIRE:
+			activePowerUp = fire;
+			break;
+		case Const.BOULDER:
+			activePowerUp = boulder;
+			break;
+		case Const.LIGHTNING:
+			activePowerUp = lightning;
+			break;
+		case Const.GHOST:
+			activePowerUp = ghost;
+			break;
+		case Const.SHELLS:
+			activePowerUp = shell;
+			break;
+		case Const.BULLET:
+			activePowerUp = gun;
+			break;
+		case Const.INVINCIBLE:
+			activePowerUp = invinc;
+			break;
+		case Const.GROW:
+			activePowerUp = grow;
+			break;
+		}
+		// Held until activate() uses it.
+		activePowerUp.reset();
+		holdingId = powerUpId;
+		state = HOLDING;
 	}
 		
 	@Override
@@ -121,7 +153,10 @@ public class PowerUpHandler extends PowerUp{
 	public void forceDeactivate() {
 		if(state == ACTIVE){
 			activePowerUp.forceDeactivate();
+			// Nothing is active any more, so the handler reports done and the next item can start.
+			activePowerUp = null;
 			state = EMPTY;
+			holdingId = -1;
 		}else if(state == HOLDING){
 			state = EMPTY;
 			holdingId = -1;
@@ -207,12 +242,45 @@ public class PowerUpHandler extends PowerUp{
 
 	@Override
 	public void stopSound() {
-		// Only gun and fire are stopped here.
 		gun.stopSound();
 		fire.stopSound();
+		boulder.stopSound();
+		lightning.stopSound();
 	}
 
+	/**
+	 * Draws the icon of the selected, held or active item on the HUD's weapon button.
+	 */
 	public void renderHudElements(SpriteBatch batch) {
+		TextureRegion icon = null;
+		switch (getHudId()) {
+		case Const.FIRE:
+			icon = Assets.fireIcon;
+			break;
+		case Const.BOULDER:
+			icon = Assets.boulderIcon;
+			break;
+		case Const.LIGHTNING:
+			icon = Assets.lightningIcon;
+			break;
+		case Const.GHOST:
+			icon = Assets.ghost;
+			break;
+		case Const.SHELLS:
+			icon = Assets.shell;
+			break;
+		case Const.BULLET:
+			icon = Assets.bullet;
+			break;
+		case Const.INVINCIBLE:
+			icon = Assets.invin;
+			break;
+		}
+		if (icon == null)
+			return;
+		batch.begin();
+		batch.draw(icon, 240 - 48, 128 - 48, 48, 48, 96, 96, 1, 1, 0);
+		batch.end();
 	}
 
 	@Override

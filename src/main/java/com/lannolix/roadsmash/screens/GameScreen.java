@@ -399,6 +399,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		switch (type) {
 		case 0: {
 			pause.pressDown(touch2d, pointer);
+			hud.touchDown(touch2d, pointer);
 			if (touch.y > 700) {
 
 				// The pre-increment cycles the road tile id through 1, 2, 3, 0, ...
@@ -407,6 +408,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			break;
 		}
 		case 2: {
+			hud.touchUp(touch2d, pointer);
 			// Pausing fires only when the same pointer is released on the button. Sounds stop here
 			// because the paused state no longer updates the world.
 			if (pause.pressUp(touch2d, pointer)) {

@@ -338,7 +338,6 @@ public class World {
 
         speedStreaks.render(batch);
         user.combo.render(batch);
-        powerUps.renderHudElements(batch);
         Gdx.gl.glDisable(GL10.GL_BLEND);
     }
 

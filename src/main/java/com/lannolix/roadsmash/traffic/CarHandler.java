@@ -257,8 +257,8 @@ public class CarHandler extends Handler {
 			// Cars in states 10 or 987 are skipped for the user collision.
 			if (c.getState() != 10 && c.getState() != 987) {
 				if(CollisionHandler.HandleUserCollision(user.getVehicle(), c)) {
-					//Trucks and bombs cannot be crushed
-					if (c.id == 7 || c.id == 13) {
+					//Trucks and bombs cannot be crushed, but by an invincible, boulder or burning truck
+					if ((c.id == 7 || c.id == 13) && !(user.isInvincible || user.isBoulder || user.onFire)) {
 						user.kill();
 						explosions.addExplosion(c.getPos(), c.getScale().y);
 						crushEffects.addDestroyEffect(user.m.pos);
