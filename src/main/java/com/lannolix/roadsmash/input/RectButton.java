@@ -8,8 +8,7 @@ public class RectButton extends Button {
 	public float width, height;
 	public RectButton(Vector2 pos, float width, float height) {
 		super(pos);
-		// pos is the centre; the rectangle is built once, so later changes to pos or width do not
-		// move the hit area.
+		// pos is the centre; inBounds follows later changes to pos, width and height.
 		rect = new Rectangle(pos.x - width/2, pos.y - height/2, width, height);
 		this.width = width;
 		this.height = height;
@@ -17,6 +16,7 @@ public class RectButton extends Button {
 
 	@Override
 	public boolean inBounds(Vector2 v) {
+		rect.set(pos.x - width/2, pos.y - height/2, width, height);
 		return rect.contains(v.x, v.y);
 	}
 
