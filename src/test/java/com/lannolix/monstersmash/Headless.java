@@ -17,7 +17,9 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.lannolix.ads.ActivityRequestHandler;
+import com.lannolix.roadsmash.menu.HighScores;
 import com.lannolix.roadsmash.screens.LoadingScreen;
+import com.lannolix.roadsmash.simulation.World;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -28,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs MottoStarter without a window: GL is a stand-in that draws nothing, files come from the
@@ -44,20 +47,39 @@ public class Headless implements ActivityRequestHandler {
 	public final List<String> uris = new ArrayList<String>();
 	public final List<String> sounds = new ArrayList<String>();
 	public final List<String> ads = new ArrayList<String>();
-	final Map<String, Preferences> prefs = new HashMap<String, Preferences>();
+	/** The game keeps its preferences in static fields once read, so one set serves the whole run. */
+	static final Map<String, Preferences> prefs = new HashMap<String, Preferences>();
+	static File prefsDir;
 
-	/** Starts the game in a new temporary folder and runs it until the main menu shows. */
+	/** Starts the game with no saved data and runs it until the main menu shows. */
 	public Headless () throws Exception {
-		this(Files.createTempDirectory("game").toFile());
+		this(Files.createTempDirectory("game").toFile(), true);
 	}
 
-	/** Starts the game with the saved data in the given folder and runs it until the main menu shows. */
+	/** Starts the game again on the saved preferences and the local files in the given folder, and runs
+	 * it until the main menu shows. */
 	public Headless (File dir) {
+		this(dir, false);
+	}
+
+	Headless (File dir, boolean fresh) {
 		assumeTrue("libGDX 0.9.9 ships its desktop natives for x86 only",
 			System.getProperty("os.arch").matches("amd64|x86_64|x86|i386"));
 		GdxNativesLoader.load();
 		this.dir = dir;
+		if (prefsDir == null) prefsDir = dir;
+		if (fresh) {
+			// A new install: no preferences and no scores from an earlier game of this test run.
+			for (Preferences p : prefs.values()) {
+				p.clear();
+				p.flush();
+			}
+			HighScores.highScores = new int[10];
+			HighScores.newHighScore = -1;
+		}
 		install();
+		// Each start is a new process, whose statics begin at their defaults.
+		Settings.firstRun = false;
 		game = new MottoStarter(this);
 		game.create();
 		game.resize(480, 800);
@@ -113,11 +135,30 @@ public class Headless implements ActivityRequestHandler {
 			if (name.equals("getType")) return Application.ApplicationType.Desktop;
 			if (name.equals("getPreferences")) {
 				String key = (String)args[0];
-				if (!prefs.containsKey(key)) prefs.put(key, new LwjglPreferences(new FileHandle(new File(dir, key))));
+				if (!prefs.containsKey(key)) prefs.put(key, new LwjglPreferences(new FileHandle(new File(prefsDir, key))));
 				return prefs.get(key);
 			}
 			return null;
 		});
+	}
+
+	/** Goes from the main menu through truck selection into a run with the selected truck. */
+	public World drive () {
+		tap(240, 470);
+		frames(30);
+		tap(350, 200);
+		frames(30);
+		return game.gameScreen.world;
+	}
+
+	/** Runs frames with the traffic cleared, so nothing kills the truck, until the condition holds or
+	 * the frames run out. */
+	public void driveUntil (BooleanSupplier done, int frames) {
+		World world = game.gameScreen.world;
+		for (int i = 0; i < frames && !done.getAsBoolean(); i++) {
+			world.carHandler.clearTraffic();
+			frames(1);
+		}
 	}
 
 	/** Runs the given number of frames. */
