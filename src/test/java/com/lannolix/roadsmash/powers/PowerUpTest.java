@@ -41,24 +41,22 @@ public class PowerUpTest {
 	public void aPowerUpWarnsOnceRunsToItsEndAndFreesTheSlot() throws Exception {
 		Headless h = new Headless();
 		World world = h.drive();
-		world.powerUps.gotItem(Const.BOULDER);
+		world.powerUps.gotItem(Const.INVINCIBLE);
 		world.powerUps.activate();
-		int warnings = 0;
-		for (int i = 0; i < 600 && !world.powerUps.isEmpty(); i++) {
-			world.carHandler.clearTraffic();
-			h.frames(1);
-		}
+		assertEquals(Const.INVINCIBLE, world.powerUps.getCurrentPowerId());
+		h.driveUntil(() -> world.powerUps.isEmpty(), 700);
 		assertTrue(world.powerUps.isEmpty());
 		assertTrue(world.powerUps.isDone());
 		assertEquals(-1, world.powerUps.getHudId());
-		// The bar blinks three times as the boulder runs out, not every frame.
+		// The bar blinks three times as the power runs out, not every frame.
+		int warnings = 0;
 		for (String s : h.sounds)
 			if (s.equals("warn.ogg")) warnings++;
 		assertEquals(3, warnings);
 
-		world.powerUps.gotItem(Const.BOULDER);
+		world.powerUps.gotItem(Const.INVINCIBLE);
 		world.powerUps.activate();
-		assertEquals(Const.BOULDER, world.powerUps.getCurrentPowerId());
+		assertEquals(Const.INVINCIBLE, world.powerUps.getCurrentPowerId());
 	}
 
 	@Test
