@@ -81,6 +81,8 @@ public class PowerUpHandler extends PowerUp{
 		// allowed.
 		if(activePowerUp.isDone())
 		{
+			// The warning bar stops following the finished power up.
+			powerDownWarn.reset(null);
 			activePowerUp = null;
 			state = EMPTY;
 			holdingId = -1;
@@ -153,7 +155,9 @@ public class PowerUpHandler extends PowerUp{
 	public void forceDeactivate() {
 		if(state == ACTIVE){
 			activePowerUp.forceDeactivate();
-			// Nothing is active any more, so the handler reports done and the next item can start.
+			// Nothing is active any more, so the handler reports done, the warning bar goes and the
+			// next item can start.
+			powerDownWarn.reset(null);
 			activePowerUp = null;
 			state = EMPTY;
 			holdingId = -1;
@@ -279,7 +283,7 @@ public class PowerUpHandler extends PowerUp{
 		if (icon == null)
 			return;
 		batch.begin();
-		batch.draw(icon, 240 - 48, 128 - 48, 48, 48, 96, 96, 1, 1, 0);
+		batch.draw(icon, 240 - 64, 128 - 64, 64, 64, 128, 128, 1, 1, 0);
 		batch.end();
 	}
 

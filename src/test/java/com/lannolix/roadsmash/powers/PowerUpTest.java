@@ -2,6 +2,7 @@ package com.lannolix.roadsmash.powers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,7 @@ public class PowerUpTest {
 		for (String s : h.sounds)
 			if (s.equals("warn.ogg")) warnings++;
 		assertEquals(3, warnings);
+		assertNull("the bar is gone", PowerUpHandler.powerDownWarn.activePowerUp);
 
 		world.powerUps.gotItem(Const.INVINCIBLE);
 		world.powerUps.activate();
