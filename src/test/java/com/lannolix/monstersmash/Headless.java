@@ -26,10 +26,8 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,7 +39,6 @@ public class Headless implements ActivityRequestHandler {
 	public final MottoStarter game;
 	public final File dir;
 	public InputProcessor processor;
-	public final Set<Integer> keys = new HashSet<Integer>();
 	public boolean touched;
 	public int touchX, touchY;
 	public final List<String> uris = new ArrayList<String>();
@@ -121,7 +118,6 @@ public class Headless implements ActivityRequestHandler {
 		Gdx.input = stub(Input.class, (name, args) -> {
 			if (name.equals("setInputProcessor")) processor = (InputProcessor)args[0];
 			if (name.equals("getInputProcessor")) return processor;
-			if (name.equals("isKeyPressed")) return keys.contains(args[0]);
 			if (name.equals("isTouched")) return touched;
 			if (name.equals("getX")) return touchX;
 			if (name.equals("getY")) return touchY;

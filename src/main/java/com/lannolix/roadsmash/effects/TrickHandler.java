@@ -157,7 +157,6 @@ public class TrickHandler {
 	}
 
 	public void doRandomTrick(float diff) {
-		boolean didTrick = false;
 		// Maps diff to a bucket. For example, 0.25 gives (int)1.99 = 1, a 360; 0.5 gives 3, a 720;
 		// 0.75 gives 5, a 1080. The 0.01 keeps exact multiples in the lower bucket. Buckets of 6
 		// or more start nothing.
@@ -167,11 +166,9 @@ public class TrickHandler {
 			switch(rdm.nextInt(2)) {
 			case 0:
 				setTrick(right360);
-				didTrick = true;
 				break;
 			case 1:
 				setTrick(left360);
-				didTrick = true;
 				break;
 			}
 			break;
@@ -181,11 +178,9 @@ public class TrickHandler {
 			switch(rdm.nextInt(2)) {
 			case 0:
 				setTrick(left720);
-				didTrick = true;
 				break;
 			case 1:
 				setTrick(right720);
-				didTrick = true;
 				break;
 			}
 			break;
@@ -195,11 +190,9 @@ public class TrickHandler {
 			switch(rdm.nextInt(2)) {
 			case 0:
 				setTrick(left1080);
-				didTrick = true;
 				break;
 			case 1:
 				setTrick(right1080);
-				didTrick = true;
 				break;
 			}
 		}

@@ -38,7 +38,6 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	float speed = 10;
 	float stateTime;
 	ImmediateModeRenderer10 renderer = new ImmediateModeRenderer10();
-	boolean renderBB = false;
 
 	OrthographicCamera guiCam = new OrthographicCamera(480, 800);
 	SwipeDetector swipes = new SwipeDetector(70, 0.33f);
