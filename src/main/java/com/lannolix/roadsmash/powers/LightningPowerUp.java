@@ -74,6 +74,8 @@ public class LightningPowerUp extends PowerUp
 			case FINISHED:
 				updateFinished();
 		}
+		// The traffic, cars that came on meanwhile included, follows the scale.
+		carHandler.setAllScale(scale);
 	}
 	
 	private void updateActivating()
@@ -136,6 +138,7 @@ public class LightningPowerUp extends PowerUp
 			dimmer.reset(ColorTween.FULL_COLOR);
 			dimmer.setColor(DIM_COLOR);
 			archSound.playLooping();
+			carHandler.strikeAll();
 		}
 	}
 
@@ -190,6 +193,7 @@ public class LightningPowerUp extends PowerUp
 		camHandle.setCameraBehavior(CameraHandler.standardCam);
 		state = FINISHED;
 		archSound.stop();
+		carHandler.setAllScale(1f);
 		//push time past the duration
 		time = DURATION*2f;
 	}

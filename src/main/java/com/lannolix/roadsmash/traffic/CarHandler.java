@@ -320,9 +320,26 @@ public class CarHandler extends Handler {
 		}
 	}
 	
+	/**
+	 * Scales the cars still driving; squished and exploding cars keep the scale of their own
+	 * effect.
+	 */
 	public void setAllScale(float scale) {
 		for (Car c : cars) {
-			c.setScl(scale, scale, scale);
+			if (c.getState() == Car.ALIVE) {
+				c.setScl(scale, scale, scale);
+			}
+		}
+	}
+	
+	/**
+	 * Strikes every car on the road with a lightning bolt of the car's size.
+	 */
+	public void strikeAll() {
+		for (Car c : cars) {
+			if (c.isAlive()) {
+				lightningHandler.addLightning(c.pos, c.getScale().y);
+			}
 		}
 	}
 	

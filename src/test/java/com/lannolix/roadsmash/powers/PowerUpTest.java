@@ -14,6 +14,8 @@ import com.lannolix.roadsmash.vehicle.Car;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 public class PowerUpTest {
 
 	@Test
@@ -97,6 +99,52 @@ public class PowerUpTest {
 		hitByTruck(world);
 		assertTrue(world.user.alive());
 		assertEquals(lives - 1, world.user.lives);
+	}
+
+	@Test
+	public void lightningStrikesTheTrafficAndShrinksItUntilItRunsOut() throws Exception {
+		Headless h = new Headless();
+		World world = h.drive();
+		h.driveUntil(() -> world.user.alive() && world.user.m.isGrounded(), 300);
+		int lives = world.user.lives;
+		for (int i = 0; i < 600 && driving(world) < 2; i++)
+			safeFrame(h, world);
+		int cars = driving(world);
+		assertTrue(cars >= 2);
+		world.powerUps.gotItem(Const.LIGHTNING);
+		h.sounds.clear();
+		h.tap(240, 128);
+		assertEquals(Const.LIGHTNING, world.powerUps.getCurrentPowerId());
+		// The power-up's own crack and one bolt a car.
+		assertEquals(1 + cars, Collections.frequency(h.sounds, "lightning.ogg"));
+
+		// Five seconds on, the cars on the road came on after the strike.
+		for (int i = 0; i < 300; i++)
+			safeFrame(h, world);
+		assertTrue(driving(world) > 0);
+		for (Car c : world.carHandler.cars)
+			if (c.getState() == Car.ALIVE) assertEquals(.4f, c.getScale().x, 0.001f);
+
+		for (int i = 0; i < 400 && !world.powerUps.isEmpty(); i++)
+			safeFrame(h, world);
+		assertTrue(world.powerUps.isEmpty());
+		assertEquals("it ran out, nothing cut it short", lives, world.user.lives);
+		assertTrue(driving(world) > 0);
+		for (Car c : world.carHandler.cars)
+			if (c.getState() == Car.ALIVE) assertEquals(1f, c.getScale().x, 0.001f);
+	}
+
+	static int driving(World world) {
+		int n = 0;
+		for (Car c : world.carHandler.cars)
+			if (c.getState() == Car.ALIVE) n++;
+		return n;
+	}
+
+	/** Runs a frame with no truck or bomb on the road, so the traffic can't kill the player's truck. */
+	static void safeFrame(Headless h, World world) {
+		world.carHandler.cars.removeIf(c -> c.id == 7 || c.id == 13);
+		h.frames(1);
 	}
 
 	/** Puts a truck from the road's own traffic onto the player's truck and checks the contacts. */
