@@ -239,6 +239,12 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 			}
 			
 		}
+		// The offers button shows only while an offer is left, as it only then takes presses. It
+		// overlaps the stat backer, so it is drawn after it.
+		if(offersAvailable())
+		{
+			batch.draw(Assets.coina,offers.pos.x-offers.radius,offers.pos.y-offers.radius,offers.radius,offers.radius,offers.radius*2,offers.radius*2,offers.isPressed()?1.5f:1,offers.isPressed()?1.5f:1,0);
+		}
 		
 		batch.end();
 		
