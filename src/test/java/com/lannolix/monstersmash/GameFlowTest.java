@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lannolix.roadsmash.menu.HighScores;
 import com.lannolix.roadsmash.purse.Purse;
+import com.lannolix.roadsmash.road.RoadTile;
 import com.lannolix.roadsmash.screens.GameScreen;
 import com.lannolix.roadsmash.simulation.World;
 
@@ -22,8 +23,10 @@ public class GameFlowTest {
 		World world = h.drive();
 		GameScreen screen = h.game.gameScreen;
 		h.frames(30);
-		h.tap(460, 690);
+		h.tap(460, 704);
 		assertEquals(GameScreen.PAUSED, screen.gameState);
+		for (RoadTile tile : world.roadTileHandler.tiles)
+			assertTrue("the pause button switches no terrain", tile.id != 4);
 		float time = world.gameTime.time, road = world.roadTileHandler.tiles.get(0).pos.z;
 		h.frames(60);
 		assertEquals(time, world.gameTime.time, 0);

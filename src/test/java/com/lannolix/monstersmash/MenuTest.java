@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.math.Vector3;
+import com.lannolix.roadsmash.coin.CoinHandler;
+import com.lannolix.roadsmash.menu.WorldSimulator;
+import com.lannolix.roadsmash.screens.MainMenuScreen;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 
 public class MenuTest {
@@ -35,6 +40,18 @@ public class MenuTest {
 		prefs = Gdx.app.getPreferences(Const.prefFile);
 		assertTrue(prefs.getBoolean("music", false));
 		assertTrue(prefs.getBoolean("sound", false));
+	}
+
+	@Test
+	public void theBackdropDrivesOnThroughItsCoins() throws Exception {
+		Headless h = new Headless();
+		Field sim = MainMenuScreen.class.getDeclaredField("worldSim");
+		sim.setAccessible(true);
+		CoinHandler coins = ((WorldSimulator)sim.get(h.game.mainMenuScreen)).coinHandler;
+		coins.reset();
+		coins.addCoin(new Vector3(0, .5f, -50));
+		h.frames(1);
+		assertTrue(coins.getClosestCoin().z > -50);
 	}
 
 	@Test

@@ -23,6 +23,11 @@ public class StartTest {
 		assertEquals(8, Assets.getLoadPhase());
 		assertTrue(MusicHandler.menuMusic != null);
 
+		// Paused while loading, before the other screens exist.
+		MottoStarter loading = new MottoStarter(h);
+		loading.create();
+		loading.pause();
+
 		// A second start walks through the phases again, one per frame after the first.
 		h.game.setScreen(h.game.loadingScreen = new LoadingScreen(h.game));
 		List<Integer> phases = new ArrayList<Integer>();

@@ -184,6 +184,11 @@ public class WorldSimulator {
 		sparks.update(update, user.getDist(update));
 		crushEffects.update(update, user.getDist(update));
 		pointEffects.update(update, user.getDist(update));
+		bulletHandler.update(update, user.getDist(update));
+		powerUps.update(update, user.getDist(update));
+		itemBoxs.update(update, user.getDist(update));
+		spikeBalls.update(update, user.getDist(update));
+		coinHandler.update(update, user.getDist(update));
 
 		// Collisions run after all movement in this step, so they see final positions.
 		checkCollisions();

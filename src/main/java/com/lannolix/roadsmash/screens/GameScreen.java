@@ -399,7 +399,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		case 0: {
 			pause.pressDown(touch2d, pointer);
 			hud.touchDown(touch2d, pointer);
-			if (touch.y > 700) {
+			// A press on the pause button switches no terrain.
+			if (touch.y > 700 && !pause.inBounds(touch)) {
 
 				// The pre-increment cycles the road tile id through 1, 2, 3, 0, ...
 				world.roadTileHandler.setId(++id % 4);
