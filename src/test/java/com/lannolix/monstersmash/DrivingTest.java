@@ -1,5 +1,6 @@
 package com.lannolix.monstersmash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,20 @@ public class DrivingTest {
 		for (int i = 0; i < 1200 && world.user.numCoins == 0; i++)
 			h.frames(1);
 		assertTrue(world.user.numCoins > 0);
+		assertEquals("each pushed matrix is popped", 0, h.matrixDepth);
+	}
+
+	@Test
+	public void theWheelieComesDownOnceTheBoostIsLetGo() throws Exception {
+		Headless h = new Headless();
+		World world = h.drive();
+		h.driveUntil(() -> world.user.alive(), 300);
+		h.press(240, 400);
+		h.driveUntil(() -> false, 90);
+		assertTrue(world.user.m.orien.x > 0);
+		h.release(240, 400);
+		h.driveUntil(() -> false, 30);
+		assertEquals(0, world.user.m.orien.x, 0);
 	}
 
 	@Test

@@ -41,6 +41,7 @@ public class Headless implements ActivityRequestHandler {
 	public InputProcessor processor;
 	public boolean touched;
 	public int touchX, touchY;
+	public int matrixDepth;
 	public final List<String> uris = new ArrayList<String>();
 	public final List<String> sounds = new ArrayList<String>();
 	public final List<String> ads = new ArrayList<String>();
@@ -85,7 +86,11 @@ public class Headless implements ActivityRequestHandler {
 	}
 
 	void install () {
-		GL10 gl = stub(GL10.class, null);
+		GL10 gl = stub(GL10.class, (name, args) -> {
+			if (name.equals("glPushMatrix")) matrixDepth++;
+			if (name.equals("glPopMatrix")) matrixDepth--;
+			return null;
+		});
 		Gdx.gl = gl;
 		Gdx.gl10 = gl;
 		Gdx.gl11 = null;

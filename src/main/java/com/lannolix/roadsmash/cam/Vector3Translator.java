@@ -42,8 +42,8 @@ public class Vector3Translator {
 			if(tmp < slowingDist) translate.scl(Math.max(0.03f, tmp/slowingDist));
 		}
 		
-		// Snaps onto the target instead of overshooting once a step would pass it.
-		if(translate.len() > current.dst(to)) {
+		// Snaps onto the target, and reports done, once a step would reach or pass it.
+		if(translate.len() >= current.dst(to)) {
 			current.set(to);
 			done = true;
 		} else {

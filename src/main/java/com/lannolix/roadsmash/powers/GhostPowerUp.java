@@ -72,7 +72,7 @@ public class GhostPowerUp extends PowerUp {
 			alpha = 1;
 		} else
 			alpha = Math.min(1, lowAlpha
-					+ (1 - lowAlpha) * (DURATION - time) / ACT_TIME);
+					+ (1 - lowAlpha) * (1 - (DURATION - time) / ACT_TIME));
 		user.m.setAlpha(alpha);
 	}
 

@@ -86,6 +86,7 @@ public class PowerUpHandler extends PowerUp{
 			activePowerUp = null;
 			state = EMPTY;
 			holdingId = -1;
+			activeId = -1;
 		}
 	}
 	
@@ -161,6 +162,7 @@ public class PowerUpHandler extends PowerUp{
 			activePowerUp = null;
 			state = EMPTY;
 			holdingId = -1;
+			activeId = -1;
 		}else if(state == HOLDING){
 			state = EMPTY;
 			holdingId = -1;

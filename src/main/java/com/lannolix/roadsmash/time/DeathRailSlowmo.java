@@ -39,8 +39,9 @@ public class DeathRailSlowmo extends TimeModifierBase {
         // = -7 with railPos 5 gives 2.
         amountOut = Math.max(Math.abs(user.m.pos.x) - railPos, 0);
         if(amountOut > 0){
-            toApply = Math.max(amountOut / railZone, 1);
-            timeMod = toApply * maxTimeMod;
+            // Eases from 1 at the rail to maxTimeMod at railZone beyond it.
+            toApply = Math.min(amountOut / railZone, 1);
+            timeMod = 1 - toApply * (1 - maxTimeMod);
         } else {
             if (timeMod + delta * 4 < 1) {
                 timeMod += delta * 4;

@@ -413,7 +413,7 @@ public class User {
 			if (wheelie
 					- (Math.max(wheelieSpeed / 2, wheelieSpeed * (1 - wheelie)))
 					* dt > wheelieTarget) {
-				wheelie -= wheelieSpeed * (1 - wheelie) * dt;
+				wheelie -= (Math.max(wheelieSpeed / 2, wheelieSpeed * (1 - wheelie))) * dt;
 			} else {
 				wheelie = wheelieTarget;
 			}

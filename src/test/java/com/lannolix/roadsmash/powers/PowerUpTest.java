@@ -38,6 +38,9 @@ public class PowerUpTest {
 		h.frames(30);
 		assertEquals(-30, world.user.m.velMod.z, 0.01f);
 		assertFalse(world.powerUps.isDone());
+		assertTrue(world.powerUps.onFire());
+		world.user.kill();
+		assertFalse(world.powerUps.onFire());
 	}
 
 	@Test
@@ -61,6 +64,23 @@ public class PowerUpTest {
 		world.powerUps.gotItem(Const.INVINCIBLE);
 		world.powerUps.activate();
 		assertEquals(Const.INVINCIBLE, world.powerUps.getCurrentPowerId());
+	}
+
+	@Test
+	public void theGhostFadesBackInAsItEnds() throws Exception {
+		Headless h = new Headless();
+		World world = h.drive();
+		GhostPowerUp ghost = world.powerUps.ghost;
+		world.powerUps.gotItem(Const.GHOST);
+		world.powerUps.activate();
+		h.driveUntil(() -> ghost.state == 2, 600);
+		assertEquals(ghost.lowAlpha, ghost.alpha, 0);
+		for (int i = 0; i < 60 && !ghost.isDone(); i++) {
+			float alpha = ghost.alpha;
+			h.driveUntil(() -> false, 1);
+			assertTrue(ghost.alpha >= alpha);
+		}
+		assertEquals(1, ghost.alpha, 0);
 	}
 
 	@Test
