@@ -113,7 +113,7 @@ public class Hud{
 		batch.draw(Assets.bigPressButton, weapon.pos.x - 151 / 2f, weapon.pos.y - 103 / 2f, 151 / 2f, 103 / 2f, 151, 103,
 				weapon.isPressed() ? 1.25f : 1f, weapon.isPressed() ? 1.25f : 1f, 0);
 		batch.end();
-		world.powerUps.renderHudElements(batch);
+		world.powerUps.renderHudIcon(batch);
 		// Restores the shared font scale for other users of Assets.font.
 		Assets.font.setScale(1);
 	}

@@ -254,10 +254,13 @@ public class PowerUpHandler extends PowerUp{
 		lightning.stopSound();
 	}
 
+	public void renderHudElements(SpriteBatch batch) {
+	}
+
 	/**
 	 * Draws the icon of the selected, held or active item on the HUD's weapon button.
 	 */
-	public void renderHudElements(SpriteBatch batch) {
+	public void renderHudIcon(SpriteBatch batch) {
 		TextureRegion icon = null;
 		switch (getHudId()) {
 		case Const.FIRE:

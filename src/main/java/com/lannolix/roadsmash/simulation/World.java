@@ -338,6 +338,7 @@ public class World {
 
         speedStreaks.render(batch);
         user.combo.render(batch);
+        powerUps.renderHudElements(batch);
         Gdx.gl.glDisable(GL10.GL_BLEND);
     }
 
