@@ -21,10 +21,11 @@ public class DeathAnimation {
     }
 
     /**
-     * True once deadDuration (0.6 s) has passed; only the position translator is advanced here.
+     * True once deadDuration (0.6 s) has passed; both translators are advanced here.
      */
     public boolean update (float delta) {
         posTrans.update(delta);
+        orienTrans.update(delta);
         deadTime += delta;
         if (deadTime > deadDuration) {
             return true;																	

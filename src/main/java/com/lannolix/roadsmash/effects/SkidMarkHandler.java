@@ -140,7 +140,7 @@ public class SkidMarkHandler {
 				setMarkImageAndColor(mark);
 				lMarks.add(mark);
 
-				dist -= mark.scale * SKID_LEN * vehicle.getScale().z;
+				dist -= mark.scale * SKID_LEN;
 				lastMark = getLastLMark();
 			}
 
@@ -179,7 +179,7 @@ public class SkidMarkHandler {
 				setMarkImageAndColor(mark);
 				rMarks.add(mark);
 
-				dist -= mark.scale * SKID_LEN * vehicle.getScale().z;
+				dist -= mark.scale * SKID_LEN;
 				lastMark = getLastRMark();
 			}
 

@@ -105,7 +105,7 @@ public class Hud{
 			if(!score[i].equalsIgnoreCase("")){
 				// Centres the digits on x = 240: for "123" at size 32 they start at 192, 224 and
 				// 256.
-				batch.draw(Assets.yellowNum[Integer.parseInt(score[i])], 240-numSize/2+(i*numSize-((score.length/2)*numSize)), 760-numSize/2, numSize/2, numSize/2, numSize, numSize, 1, 1, 0);
+				batch.draw(Assets.yellowNum[Integer.parseInt(score[i])], 240-numSize/2+(i*numSize-((score.length-1)*numSize/2)), 760-numSize/2, numSize/2, numSize/2, numSize, numSize, 1, 1, 0);
 			}
 		}
 		boost.render(batch);

@@ -23,8 +23,8 @@ public class RandomItemGenerator {
     static final int DEAD = -1, SELECTING = 0, SELECTED = 1;
 
     public RandomItemGenerator () {
-        // (0.2 - 0.1) / 20 = 0.005 s added to each step's wait. It is computed once here, so the
-        // values update assigns later never change it.
+        // (0.2 - 0.1) / 20 = 0.005 s added to each step's wait, until update assigns its own
+        // values and computes it again.
         timeInc = (endTime - beginTime) / numIter;
     }
 
@@ -33,6 +33,8 @@ public class RandomItemGenerator {
         beginTime = 0.1f;
         endTime = 0.75f;
         numIter = 15;
+        // (0.75 - 0.1) / 15, about 0.043 s, so the last step waits close to endTime.
+        timeInc = (endTime - beginTime) / numIter;
 
         // Time keeps counting in every state. If it already exceeds beginTime when a selection
         // starts, the first shuffle step fires on the very next update.
@@ -49,7 +51,7 @@ public class RandomItemGenerator {
 
     private void updateSelecting (float delta) {
         // Each step waits curTime, which grows by timeInc, so the shuffle slows down: 0.1 s, then
-        // 0.105 s, and so on, stopping after numIter steps.
+        // about 0.143 s, and so on, stopping after numIter steps.
         if (time >= curTime) {
             if (!World.mute)
                 Assets.itemShuffleSound.play();

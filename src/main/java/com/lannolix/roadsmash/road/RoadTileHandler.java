@@ -289,6 +289,7 @@ public class RoadTileHandler {
     }
 
     public void reset () {
+        distElapsed = 0;
         setId(startId);
         initialize();
     }

@@ -30,7 +30,7 @@ public class BaseScreen implements InputProcessor, Screen{
 	MottoStarter game;
 	
 	public BaseScreen(MottoStarter game){
-		inputPlexer = new InputMultiplexer(this);
+		inputPlexer = new InputMultiplexer();
 		this.game = game;
 		inputPlexer.addProcessor(this);
 		// Replaces the global input processor with this screen's multiplexer.

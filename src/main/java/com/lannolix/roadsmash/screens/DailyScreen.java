@@ -136,6 +136,11 @@ public class DailyScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
+	public void dispose() {
+		batch.dispose();
+	}
+
+	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Converts screen pixels (y down) into guiCam coordinates so they match the button
 		// positions.

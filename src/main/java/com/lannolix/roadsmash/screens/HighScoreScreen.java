@@ -107,6 +107,11 @@ public class HighScoreScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
+	public void dispose() {
+		batch.dispose();
+	}
+
+	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		guiCam.unproject(touch.set(x, y, 0));
 		touch2d.set(touch.x,touch.y);

@@ -144,6 +144,7 @@ public class LoadingScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

@@ -216,6 +216,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override
@@ -312,7 +313,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 
 		gl.glEnable(GL10.GL_FOG);
 		gl.glFogf(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
-		gl.glHint(GL10.GL_FOG, GL10.GL_FASTEST);
+		gl.glHint(GL10.GL_FOG_HINT, GL10.GL_FASTEST);
 		// Density only matters for exponential fog. In linear mode, fog runs from depth 52 to 60
 		// and fades to black.
 		gl.glFogf(GL10.GL_FOG_DENSITY, 0.1f);

@@ -110,6 +110,11 @@ public class MoreGamesScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
+	public void dispose() {
+		batch.dispose();
+	}
+
+	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		guiCam.unproject(touch.set(screenX, screenY, 0));
 		touch2d.set(touch.x, touch.y);

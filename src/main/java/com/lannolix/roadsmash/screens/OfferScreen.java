@@ -151,6 +151,11 @@ public class OfferScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
+	public void dispose() {
+		batch.dispose();
+	}
+
+	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Converts the y-down screen touch into the camera's world space before hit testing.
 		guiCam.unproject(touch.set(x, y, 0));

@@ -165,7 +165,7 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 
 	public void dispose()
 	{
-		
+		batch.dispose();
 	}
 	private void renderGui(GL10 gl)
 	{
@@ -443,7 +443,7 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 		// only used by the exponential modes.
 		gl.glEnable(GL10.GL_FOG);
 		gl.glFogf(GL10.GL_FOG_MODE,GL10.GL_LINEAR);
-		gl.glHint(GL10.GL_FOG, GL10.GL_NICEST);
+		gl.glHint(GL10.GL_FOG_HINT, GL10.GL_NICEST);
 		gl.glFogf(GL10.GL_FOG_DENSITY,0.1f);
 		gl.glFogf(GL10.GL_FOG_START,85);
 		gl.glFogf(GL10.GL_FOG_END, 100);

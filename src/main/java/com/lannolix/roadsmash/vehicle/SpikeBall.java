@@ -29,6 +29,8 @@ public class SpikeBall extends Vehicle {
 	{
 		subState = ATTACHED;
 		state = 0;
+		// The spin of an earlier shot is not carried onto the circling ball.
+		orien.x = 0;
 	}
 	
 	public void update(float delta, float dist, Vector3 user)
@@ -125,6 +127,7 @@ public class SpikeBall extends Vehicle {
 		gl.glTranslatef(pos.x, pos.y, pos.z);
 		gl.glPushMatrix();
 		gl.glRotatef(orien.y, 0,1,0);
+		gl.glRotatef(orien.x, 1,0,0);
 		Assets.shellTex.bind();
 		Assets.shellMod.render();
 		gl.glPopMatrix();

@@ -34,6 +34,7 @@ public class ComboShake {
 				intensity = 0;
 				done = true;
 				current.set(0,0);
+				return;
 			}
 			// Moves toward the target at speed units per second; a step longer than the remaining
 			// distance snaps to the target and picks a new one.
