@@ -1,6 +1,7 @@
 package com.lannolix.roadsmash.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.FPSLogger;
@@ -214,86 +215,86 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
-		case 62:
+		case Input.Keys.SPACE:
 			world.user.jump(7);
 			break;
-		case 59:
-		case 60:
+		case Input.Keys.SHIFT_LEFT:
+		case Input.Keys.SHIFT_RIGHT:
 			// The bike index wraps from 4 back to 0.
 			world.user.setBike((world.user.m.bike + 1) % 5);
 			break;
-		case 29:
+		case Input.Keys.A:
 			world.camHandler.activeBehavior.lookAt.x -= 0.5f;
 			break;
-		case 47:
+		case Input.Keys.S:
 			world.camHandler.activeBehavior.lookAt.y -= 0.5f;
 			break;
-		case 32:
+		case Input.Keys.D:
 			world.camHandler.activeBehavior.lookAt.x += 0.5f;
 			break;
-		case 51:
+		case Input.Keys.W:
 			world.camHandler.activeBehavior.lookAt.y += 0.5f;
 			break;
-		case 33:
+		case Input.Keys.E:
 			world.camHandler.activeBehavior.lookAt.z += 0.5f;
 			break;
-		case 45:
+		case Input.Keys.Q:
 			world.camHandler.activeBehavior.lookAt.z -= 0.5f;
 			break;
-		case 43:
+		case Input.Keys.O:
 			world.camHandler.activeBehavior.pos.z += 0.5f;
 			break;
-		case 49:
+		case Input.Keys.U:
 			world.camHandler.activeBehavior.pos.z -= 0.5f;
 			break;
-		case 38:
+		case Input.Keys.J:
 			world.camHandler.activeBehavior.pos.x -= 0.5f;
 			break;
-		case 39:
+		case Input.Keys.K:
 			world.camHandler.activeBehavior.pos.y -= 0.5f;
 			break;
-		case 40:
+		case Input.Keys.L:
 			world.camHandler.activeBehavior.pos.x += 0.5f;
 			break;
-		case 37:
+		case Input.Keys.I:
 			world.camHandler.activeBehavior.pos.y += 0.5f;
 			break;
-		case 30:
+		case Input.Keys.B:
 			world.renderBB = !world.renderBB;
 			break;
-		case 10:
+		case Input.Keys.NUM_3:
 			this.world.roadTileHandler.setId(0);
 			break;
-		case 8:
+		case Input.Keys.NUM_1:
 			this.world.roadTileHandler.setId(1);
 			break;
-		case 9:
+		case Input.Keys.NUM_2:
 			this.world.roadTileHandler.setId(2);
 			break;
-		case 7:
+		case Input.Keys.NUM_0:
 			this.world.camHandler.setCameraBehavior(CameraHandler.leftCam);
 			break;
-		case 14:
+		case Input.Keys.NUM_7:
 			this.world.camHandler.setCameraBehavior(CameraHandler.manCam);
 			break;
-		case 15:
+		case Input.Keys.NUM_8:
 			this.world.camHandler.setCameraBehavior(CameraHandler.tailCam);
 			break;
-		case 16:
+		case Input.Keys.NUM_9:
 			this.world.camHandler.setCameraBehavior(CameraHandler.standardCam);
 			break;
-		case 4:
+		case Input.Keys.BACK:
 			System.out.println("BACK");
 			// Returning true consumes this key, so later processors in the multiplexer never see
 			// it. Every other key falls through with false.
 			return true;
-		case 35:
+		case Input.Keys.G:
 			world.powerUps.gotItem(0);
 			break;
-		case 42:
+		case Input.Keys.N:
 			world.powerUps.gotItem(1);
 			break;
-		case 48:
+		case Input.Keys.T:
 			world.powerUps.gotItem(2);
 			break;
 
