@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer10;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.monstersmash.MottoStarter;
 import com.lannolix.monstersmash.Settings;
 import com.lannolix.music.MusicHandler;
@@ -263,13 +264,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			world.renderBB = !world.renderBB;
 			break;
 		case Input.Keys.NUM_3:
-			this.world.roadTileHandler.setId(0);
+			this.world.roadTileHandler.setId(Const.DESERT);
 			break;
 		case Input.Keys.NUM_1:
-			this.world.roadTileHandler.setId(1);
+			this.world.roadTileHandler.setId(Const.FOREST);
 			break;
 		case Input.Keys.NUM_2:
-			this.world.roadTileHandler.setId(2);
+			this.world.roadTileHandler.setId(Const.CITY);
 			break;
 		case Input.Keys.NUM_0:
 			this.world.camHandler.setCameraBehavior(CameraHandler.leftCam);
@@ -289,13 +290,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			// it. Every other key falls through with false.
 			return true;
 		case Input.Keys.G:
-			world.powerUps.gotItem(0);
+			world.powerUps.gotItem(Const.FIRE);
 			break;
 		case Input.Keys.N:
-			world.powerUps.gotItem(1);
+			world.powerUps.gotItem(Const.BOULDER);
 			break;
 		case Input.Keys.T:
-			world.powerUps.gotItem(2);
+			world.powerUps.gotItem(Const.LIGHTNING);
 			break;
 
 		}
@@ -405,7 +406,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			if (touch.y > 700 && !pause.inBounds(touch)) {
 
 				// The pre-increment cycles the road tile id through 1, 2, 3, 0, ...
-				world.roadTileHandler.setId(++id % 4);
+				world.roadTileHandler.setId(++id % Const.NUM_ENVI);
 			}
 			break;
 		}
