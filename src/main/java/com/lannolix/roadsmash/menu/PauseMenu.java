@@ -43,7 +43,7 @@ public class PauseMenu {
             gameScreen.setNextScreen(game.selectScreen);
         }
         if(resume.pressUp(touch,pointer)){
-            gameScreen.gameState = 1;
+            gameScreen.gameState = GameScreen.RUNNING;
         }
         if(music.pressUp(touch,pointer)){
             SoundSettings.musicEnabled = !SoundSettings.musicEnabled;

@@ -48,10 +48,10 @@ public class UserSimulator extends User {
 		}
 		
 		switch(state){
-			case 0:
+			case SPAWNING:
 				updateSpawning(delta);
 				break;
-			case 1:
+			case ALIVE:
 				updateAlive(delta);
 				break;
 		}
