@@ -174,7 +174,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void clearScreen(GL10 gl) {
 		// clear color and depth buffers
-		gl.glClear(16640);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 
 		gl.glEnable(GL10.GL_DEPTH_TEST);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
