@@ -72,7 +72,7 @@ public class AccelerometerInput {
 		for(int i = 0; i < samples.size(); i++){
 			val.add(samples.get(i));
 		}
-		val.scl(1f/(float)samples.size());
+		val.scl(1f/samples.size());
 	}
 	private void freeVector(int index){
 		vPool.free(samples.get(index));

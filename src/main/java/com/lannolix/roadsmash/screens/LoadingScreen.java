@@ -60,7 +60,7 @@ public class LoadingScreen extends BaseScreen {
 		GL10 gl = Gdx.gl10;
 		// Progress is the load phase over 9, capped at 1. Phase 3 gives 0.33, which fills 66 of
 		// the 200-unit bar.
-		float loadStatus = Math.min(1, (float) Assets.getLoadPhase() / (float) 9);
+		float loadStatus = Math.min(1, (float) Assets.getLoadPhase() / 9);
 		gl.glClearColor(0, 0, 0, 0);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		gl.glEnable(GL10.GL_TEXTURE_2D);

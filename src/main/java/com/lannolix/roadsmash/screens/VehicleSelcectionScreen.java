@@ -300,7 +300,7 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 		
 		for(int i=0;i<selector.getObjects().size();i++)
 		{
-			SelectorObject so=(SelectorObject) selector.getObjects().get(i);
+			SelectorObject so=selector.getObjects().get(i);
 				
 			//Set the colour of each truck depending on if it has been unlocked or not
 			if(TruckUnlocks.unlocks[i])
