@@ -20,15 +20,15 @@ public class PauseMenu {
     CircleButton sound = new CircleButton(new Vector2(380,320),32);
     MottoStarter game;
     GameScreen gameScreen;
-    OccilatingFloat ralph;
+    OccilatingFloat resumeScale;
     public PauseMenu(MottoStarter game,GameScreen screen){
         this.game =game;
         gameScreen = screen;
-        ralph = new OccilatingFloat(1, 0.8f, 1.2f, 1.5f);
+        resumeScale = new OccilatingFloat(1, 0.8f, 1.2f, 1.5f);
     }
 
     public void update(float delta){
-        ralph.update(delta);
+        resumeScale.update(delta);
     }
 
     public void touchDown(Vector2 touch,int pointer){
@@ -88,8 +88,8 @@ public class PauseMenu {
 
 
         // The play art is 173x129, not circular, so its own half-size offsets are used. When idle
-        // it pulses with ralph.
-        batch.draw(Assets.playButton,resume.pos.x-86,resume.pos.y-64,86,64,173,129,resume.isPressed()?1.5f:ralph.getValue(),resume.isPressed()?1.5f:ralph.getValue(),0);
+        // it pulses with resumeScale.
+        batch.draw(Assets.playButton,resume.pos.x-86,resume.pos.y-64,86,64,173,129,resume.isPressed()?1.5f:resumeScale.getValue(),resume.isPressed()?1.5f:resumeScale.getValue(),0);
 
         batch.end();
     }
