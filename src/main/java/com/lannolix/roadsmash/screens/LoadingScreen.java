@@ -94,17 +94,17 @@ public class LoadingScreen extends BaseScreen {
 		batch.begin();
 		Assets.font.setScale(2);
 
-		String[] parent = Const.quotes[quoteIndex].split(" ");
+		String[] words = Const.quotes[quoteIndex].split(" ");
 		String tmp = "";
 		int i = 0, line = 0;
 
 		// word-wrap the quote into lines shorter than 32 characters
-		while (i < parent.length) {
+		while (i < words.length) {
 
 			// Each word is added with a leading space while the line stays under 32 characters;
 			// otherwise the current line is drawn and a new one starts.
-			if ((tmp.length() + parent[i].length()) < 32) {
-				tmp += (" " + parent[i]);
+			if ((tmp.length() + words[i].length()) < 32) {
+				tmp += (" " + words[i]);
 				i++;
 			} else {
 				// Lines step down 32 units from y 500.
@@ -113,7 +113,7 @@ public class LoadingScreen extends BaseScreen {
 				tmp = "";
 			}
 			// The last, partly filled line is drawn once all words are used.
-			if (i >= parent.length) {
+			if (i >= words.length) {
 				Assets.font.draw(batch, tmp, 10, 500 - line * 32);
 			}
 		}
