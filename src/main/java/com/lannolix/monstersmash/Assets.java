@@ -509,14 +509,14 @@ public class Assets {
 				Gdx.files.internal("other/crate1_tunnel1.obj"), mdh);
 
 		fireTex = new Texture(Gdx.files.internal("sprites/fire1.png"), true);
-		TextureRegion[] rigBoltAnim = new TextureRegion[8];
-		for (int i = 0; i < rigBoltAnim.length; i++) {
+		TextureRegion[] fireFrames = new TextureRegion[8];
+		for (int i = 0; i < fireFrames.length; i++) {
 			// Frame i starts at x = i * 48, so the 8 frames run from x 0 to x 386 across the top
 			// of fire1.png.
-			rigBoltAnim[i] = new TextureRegion(fireTex, i * 48, 0, 50, 100);
+			fireFrames[i] = new TextureRegion(fireTex, i * 48, 0, 50, 100);
 		}
 		// At 0.03 s per frame the 8 frames give one 0.24 s cycle.
-		fireSprite = new Animation(0.03f, rigBoltAnim);
+		fireSprite = new Animation(0.03f, fireFrames);
 		// 0.06666667 s is about 1/15 s, so the 9 explosion frames last about 0.6 s.
 		expSprite = new Animation(0.06666667f, new TextureRegion(fireTex, 192,
 				128, 128, 64), new TextureRegion(fireTex, 0, 192, 128, 64),
