@@ -78,9 +78,9 @@ public class WorldSimulator {
 
 	public PowerUpHandler powerUps;
 
-	public WorldSimulator(OrthographicCamera touchCam, SwipeDetector swipes2,
+	public WorldSimulator(OrthographicCamera touchCam, SwipeDetector swipes,
 			SpriteBatch spriteBatch, int startId) {
-		swipes = swipes2;
+		this.swipes = swipes;
 		batch = spriteBatch;
 		state = RUNNING;
 		timeHandler = new TimeHandler();

@@ -35,9 +35,9 @@ public class DailyScreen extends BaseScreen implements InputProcessor {
 	String beforeRate = "Please take a moment and rate our game... Rating our game will help us to continue to make awesome games... PS. your flippin sweet!";
 	String afterRate = "Thank you so much, we appreciate it... Users like you help us to continue our dream of developing games... May the odds be ever in your favor!";
 	InputMultiplexer inputMultiplexer;
-	public DailyScreen(MottoStarter game, InputMultiplexer i) {
+	public DailyScreen(MottoStarter game, InputMultiplexer inputMultiplexer) {
 		super(game);
-		inputMultiplexer = i;
+		this.inputMultiplexer = inputMultiplexer;
 		guiCam = new OrthographicCamera(480,800);
 		// Centering the camera on 240,400 puts world 0,0 at the bottom-left corner.
 		guiCam.position.set(480 / 2, 800 / 2, 0);
