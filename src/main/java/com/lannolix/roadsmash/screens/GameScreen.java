@@ -44,7 +44,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	OrthographicCamera guiCam = new OrthographicCamera(480, 800);
 	SwipeDetector swipes = new SwipeDetector(70, 0.33f);
 	SpriteBatch batch = new SpriteBatch();
-	public World world = new World(guiCam, swipes, batch, 2);
+	public World world = new World(guiCam, swipes, batch, Const.CITY);
 	Vector3 touch = new Vector3();
 	Vector2 touch2d = new Vector2();
 	Hud hud = new Hud(world);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.monstersmash.MottoStarter;
 import com.lannolix.monstersmash.Settings;
 import com.lannolix.monstersmash.SoundSettings;
@@ -59,7 +60,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 		// hide() below calls worldSim.stopSound(), so the simulator must exist first. The last
 		// argument is 0 to 3, picked at random for each screen instance.
 		worldSim = new WorldSimulator(guiCam, swipes, batch,
-				random.nextInt(4));
+				random.nextInt(Const.NUM_ENVI));
 		// Starts unregistered from the multiplexer; show() adds this screen back.
 		hide();
 		World.mute = true;
