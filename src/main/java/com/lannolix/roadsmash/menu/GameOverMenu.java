@@ -66,8 +66,7 @@ public class GameOverMenu {
         batch.end();
         batch.setColor(1,1,1,alpha);
 
-        float fontScale = 2;
-        Assets.font.setScale(fontScale);
+        Assets.font.setScale(2);
         batch.begin();
         batch.draw(Assets.retryButton,retry.pos.x-retry.radius,retry.pos.y-retry.radius,retry.radius,retry.radius,2*retry.radius,2*retry.radius
                 ,retry.isPressed()?1.5f:1,retry.isPressed()?1.5f:1,0);
