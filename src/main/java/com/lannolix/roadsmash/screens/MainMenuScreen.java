@@ -78,8 +78,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
 		// DailyScreen.pid is false; a missing key reads as false, so it shows until the game is rated.
 		if (Settings.newDay() && !Settings.firstRun) {
 			System.out.println("NEW DAY!");
-			if (Settings.prefs.getBoolean(DailyScreen.pid, false)) {
-			} else {
+			if (!Settings.prefs.getBoolean(DailyScreen.pid, false)) {
 				setNextScreen(game.dailyScreen);
 			}
 		}
