@@ -33,8 +33,8 @@ public class BoulderPowerUp extends PowerUp {
 		super(powerDW);
 		this.user = user;
 		camHandle = camH;
-		// -1 is idle; activate only starts the power-up from this state.
-		state = -1;
+		// FINISHED is idle; activate only starts the power-up from this state.
+		state = FINISHED;
 		soundLoop = new SoundHandle(Assets.grindSound, 9);
 	}
 	
@@ -48,16 +48,16 @@ public class BoulderPowerUp extends PowerUp {
 		// Yaw is taken from the absolute sideways position each frame, not accumulated.
 		orien.y= (user.m.pos.x/(circumfrence*scale)*360f)%360f;
 		switch(state){
-		case -1:
+		case FINISHED:
 			updateFinished();
 			break;
-		case 0:
+		case ACTIVATING:
 			updateActivating();
 			break;
-		case 1:
+		case ACTIVE:
 			updateActive();
 			break;
-		case 2:
+		case ENDING:
 			updateEnding();
 			break;
 		}
@@ -71,7 +71,7 @@ public class BoulderPowerUp extends PowerUp {
 		
 		// Go to active state?
 		if(scale == bigScale){
-			state = 1;
+			state = ACTIVE;
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class BoulderPowerUp extends PowerUp {
 		camHandle.shake(0.45f);
 		user.m.setScl(3,1,1);
 		if(time >= (DURATION - ACT_TIME)) {
-			state = 2;
+			state = ENDING;
 			// Clamping time here gives the ending state a full ACT_TIME window to run.
 			time = DURATION - ACT_TIME;
 			user.m.setScl(1,1,1);
@@ -90,7 +90,7 @@ public class BoulderPowerUp extends PowerUp {
 		camHandle.shake(0.25f*Math.min(1,scale/bigScale));
 		if(time >= DURATION) {
 			scale = startScale;
-			state = -1;
+			state = FINISHED;
 			camHandle.setCameraBehavior(CameraHandler.standardCam);
 			soundLoop.stop();
 		}
@@ -145,7 +145,7 @@ public class BoulderPowerUp extends PowerUp {
 
 	@Override
 	public boolean isDone() {
-		return state == -1;
+		return state == FINISHED;
 	}
 
 	@Override
@@ -154,10 +154,10 @@ public class BoulderPowerUp extends PowerUp {
 
 	@Override
 	public void activate() {
-		if(state == -1) {
+		if(state == FINISHED) {
 			startPowerDown();
 			soundLoop.playLooping();
-			state = 0;
+			state = ACTIVATING;
 			time = 0;
 			camHandle.setCameraBehavior(CameraHandler.growCam);
 			scale = startScale;
@@ -170,7 +170,7 @@ public class BoulderPowerUp extends PowerUp {
 		user.m.setScl(1,1,1);
 		// Ends at once: the handler no longer updates a power-up it has deactivated.
 		scale = startScale;
-		state = -1;
+		state = FINISHED;
 		camHandle.setCameraBehavior(CameraHandler.standardCam);
 		soundLoop.stop();
 	}

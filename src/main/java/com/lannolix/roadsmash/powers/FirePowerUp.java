@@ -43,7 +43,7 @@ public class FirePowerUp extends PowerUp {
 		tmp = new Vector3();
 		
 		dimmer = new ColorTween(1 / 4f);		
-		state = -1;
+		state = FINISHED;
 		
 		fireSound = new SoundHandle(Assets.flameSound, 9);
 	}
@@ -64,16 +64,16 @@ public class FirePowerUp extends PowerUp {
 		dimmer.update(delta);
 		
 		switch(state){
-		case -1:
+		case FINISHED:
 			updateFinished();
 			break;
-		case 0:
+		case ACTIVATING:
 			updateActivating();
 			break;
-		case 1:
+		case ACTIVE:
 			updateActive();
 			break;
-		case 2:
+		case ENDING:
 			updateEnding();
 			break;
 		}
@@ -85,7 +85,7 @@ public class FirePowerUp extends PowerUp {
 		
 		// Go to active state?
 		if(scale == 1){
-			state = 1;
+			state = ACTIVE;
 		}
 		// The velocity change ramps with scale, up to -30 on z.
 		user.setVelMod(0,0,VEL_MOD*scale);
@@ -93,7 +93,7 @@ public class FirePowerUp extends PowerUp {
 	
 	private void updateActive() {
 		if(time > DURATION - ACT_TIME) {
-			state = 2;
+			state = ENDING;
 			dimmer.setColor(ColorTween.FULL_COLOR);
 			time = DURATION - ACT_TIME;
 			camHandle.setCameraBehavior(CameraHandler.standardCam);
@@ -105,7 +105,7 @@ public class FirePowerUp extends PowerUp {
 	private void updateEnding() {
 		if(time > DURATION) {
 			scale = 0;
-			state = -1;
+			state = FINISHED;
 			fireSound.stop();
 		}
 		else {
@@ -121,12 +121,12 @@ public class FirePowerUp extends PowerUp {
 	
 	@Override
 	public void activate() {
-		if(state == -1) {
+		if(state == FINISHED) {
 			startPowerDown();
 			endTriggered = false;
 			fireSound.setVolume(0.4f);
 			fireSound.playLooping();
-			state = 0;
+			state = ACTIVATING;
 			// The fire camera stays until the ending state or forceDeactivate restores
 			// standardCam.
 			camHandle.setCameraBehavior(CameraHandler.fireCam);
@@ -140,7 +140,7 @@ public class FirePowerUp extends PowerUp {
 	@Override
 	public void renderAlpha(GL10 gl, SpriteBatch batch) {
 		// Nothing is drawn while idle.
-		if(state == -1) return;
+		if(state == FINISHED) return;
 		
 		int loops = 1;
 		for(int i = 0; i < loops; i++) {
@@ -179,7 +179,7 @@ public class FirePowerUp extends PowerUp {
 	@Override
 	public boolean isDone() {
 		// Stays false right after reset (stateTime 0) until an update runs.
-		return state == -1 && stateTime != 0;
+		return state == FINISHED && stateTime != 0;
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class FirePowerUp extends PowerUp {
 	@Override
 	public void forceDeactivate() {
 		camHandle.setCameraBehavior(CameraHandler.standardCam);
-		state = -1;
+		state = FINISHED;
 		fireSound.stop();
 		// State is already idle, so time only affects getRemaining, which reports 20/10 = 2.
 		time = DURATION + 10 ;

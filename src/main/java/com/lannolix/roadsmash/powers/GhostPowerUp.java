@@ -16,23 +16,23 @@ public class GhostPowerUp extends PowerUp {
 	public GhostPowerUp(PowerDownWarn pdw, User user) {
 		super(pdw);
 		this.user = user;
-		state = -1;
+		state = FINISHED;
 	}
 
 	@Override
 	public void update(float delta, float spdScl) {
 		time += delta;
 		switch (state) {
-		case -1:
+		case FINISHED:
 			updateFinished();
 			break;
-		case 0:
+		case ACTIVATING:
 			updateActivating();
 			break;
-		case 1:
+		case ACTIVE:
 			updateActive();
 			break;
-		case 2:
+		case ENDING:
 			updateEnding();
 			break;
 		}
@@ -44,7 +44,7 @@ public class GhostPowerUp extends PowerUp {
 		if (alpha > 1)
 			alpha = 1;
 		if (time > ACT_TIME)
-			state = 1;
+			state = ACTIVE;
 
 		user.m.setAlpha(alpha);
 	}
@@ -53,7 +53,7 @@ public class GhostPowerUp extends PowerUp {
 		alpha = lowAlpha;
 
 		if (time >= DURATION - ACT_TIME) {
-			state = 2;
+			state = ENDING;
 			time = DURATION - ACT_TIME;
 		}
 
@@ -68,7 +68,7 @@ public class GhostPowerUp extends PowerUp {
 
 	private void updateEnding() {
 		if (time >= DURATION) {
-			state = -1;
+			state = FINISHED;
 			alpha = 1;
 		} else
 			alpha = Math.min(1, lowAlpha
@@ -92,7 +92,7 @@ public class GhostPowerUp extends PowerUp {
 
 	@Override
 	public boolean isDone() {
-		return state == -1;
+		return state == FINISHED;
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class GhostPowerUp extends PowerUp {
 	public void activate() {
 		// Only starts from idle. The power-down warning begins later in the active state, not
 		// here.
-		if (state == -1) {
-			state = 0;
+		if (state == FINISHED) {
+			state = ACTIVATING;
 			time = 0;
 			alpha = 1;
 			endTriggered = false;
@@ -113,7 +113,7 @@ public class GhostPowerUp extends PowerUp {
 
 	@Override
 	public void forceDeactivate() {
-		state = -1;
+		state = FINISHED;
 		user.m.setAlpha(1);
 	}
 

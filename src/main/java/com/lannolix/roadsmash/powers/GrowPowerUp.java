@@ -25,7 +25,7 @@ public class GrowPowerUp extends PowerUp {
 		super(pdw);
 		this.user = user;
 		camHandle = camH;
-		state = -1;
+		state = FINISHED;
 	}
 
 	@Override
@@ -33,16 +33,16 @@ public class GrowPowerUp extends PowerUp {
 		time += delta;
 
 		switch (state) {
-		case -1:
+		case FINISHED:
 			updateFinished();
 			break;
-		case 0:
+		case ACTIVATING:
 			updateActivating();
 			break;
-		case 1:
+		case ACTIVE:
 			updateActive();
 			break;
-		case 2:
+		case ENDING:
 			updateEnding();
 			break;
 		}
@@ -53,7 +53,7 @@ public class GrowPowerUp extends PowerUp {
 		scale = Math.min(maxScl, 1 + time * SCL_SPD);
 		// Go to active state?
 		if (scale == maxScl) {
-			state = 1;
+			state = ACTIVE;
 		}
 
 		user.m.setScl(scale, scale, scale);
@@ -61,7 +61,7 @@ public class GrowPowerUp extends PowerUp {
 
 	private void updateActive() {
 		if (time >= DURATION - ACT_TIME) {
-			state = 2;
+			state = ENDING;
 			time = DURATION - ACT_TIME;
 		}
 		user.m.setScl(scale, scale, scale);
@@ -70,7 +70,7 @@ public class GrowPowerUp extends PowerUp {
 	private void updateEnding() {
 		if (time >= DURATION) {
 			scale = 1;
-			state = -1;
+			state = FINISHED;
 			camHandle.setCameraBehavior(CameraHandler.standardCam);
 		}
 		else
@@ -99,7 +99,7 @@ public class GrowPowerUp extends PowerUp {
 
 	@Override
 	public boolean isDone() {
-		return state == -1;
+		return state == FINISHED;
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class GrowPowerUp extends PowerUp {
 
 	@Override
 	public void activate() {
-		if (state == -1) {
-			state = 0;
+		if (state == FINISHED) {
+			state = ACTIVATING;
 			time = 0;
 			camHandle.setCameraBehavior(CameraHandler.growCam);
 		}
@@ -119,7 +119,7 @@ public class GrowPowerUp extends PowerUp {
 	public void forceDeactivate() {
 		// Forced off skips the shrink and restores scale at once.
 		camHandle.setCameraBehavior(CameraHandler.standardCam);
-		state = -1;
+		state = FINISHED;
 		scale = 1;
 		user.m.setScl(scale, scale, scale);
 	}

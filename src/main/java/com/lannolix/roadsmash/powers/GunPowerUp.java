@@ -19,7 +19,7 @@ public class GunPowerUp extends PowerUp {
 	
 	public GunPowerUp(PowerDownWarn pdw, User user, BulletHandler b) {
 		super(pdw);
-		state = -1;
+		state = FINISHED;
 		
 		this.user = user;
 		bulletHandle = b;
@@ -49,7 +49,7 @@ public class GunPowerUp extends PowerUp {
 		// 50/3 is 16 in integer division. Below 16 bullets the warning starts, once per run.
 		if(bullets<NUM_BULLETS/3) startPowerDown();
 		if(bullets<=0) {
-			state = -1;
+			state = FINISHED;
 			minigun.stop();
 		}
 	}
@@ -83,7 +83,7 @@ public class GunPowerUp extends PowerUp {
 
 	@Override
 	public boolean isDone() {
-		return state == -1;
+		return state == FINISHED;
 	}
 
 	@Override
@@ -93,20 +93,20 @@ public class GunPowerUp extends PowerUp {
 
 	@Override
 	public void activate() {
-		// The gun skips the activating state: arming sets state 1 and the same call fires.
-		if(state == -1) {
+		// The gun skips the activating state: arming sets ACTIVE and the same call fires.
+		if(state == FINISHED) {
 			endTriggered = false;
 			bullets = NUM_BULLETS;
-			state = 1;
+			state = ACTIVE;
 		}
-		if(state == 1) {
+		if(state == ACTIVE) {
 			shoot();
 		}
 	}
 
 	@Override
 	public void forceDeactivate() {
-		state = -1;
+		state = FINISHED;
 		stopSound();
 	}
 

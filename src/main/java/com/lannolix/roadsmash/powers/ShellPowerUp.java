@@ -60,7 +60,7 @@ public class ShellPowerUp extends PowerUp {
     public void forceDeactivate () {
         // Returns both orbiting and flying balls to the pool.
         spikeBalls.removeAll();
-        this.state = -1;
+        this.state = FINISHED;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PowerUpTest {
 		GhostPowerUp ghost = world.powerUps.ghost;
 		world.powerUps.gotItem(Const.GHOST);
 		world.powerUps.activate();
-		h.driveUntil(() -> ghost.state == 2, 600);
+		h.driveUntil(() -> ghost.state == PowerUp.ENDING, 600);
 		assertEquals(ghost.lowAlpha, ghost.alpha, 0);
 		for (int i = 0; i < 60 && !ghost.isDone(); i++) {
 			float alpha = ghost.alpha;
