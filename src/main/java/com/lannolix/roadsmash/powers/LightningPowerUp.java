@@ -44,9 +44,7 @@ public class LightningPowerUp extends PowerUp
 		camHandle = cam;
 		dimmer = new ColorTween(.25f);
 		scale = 1f;
-		// Both assignments end in FINISHED, the idle state that activate() requires.
-		state = -1;
-		carHandler = tH;
+		// FINISHED is the idle state that activate() requires.
 		state = FINISHED;
 		
 		archSound = new SoundHandle(Assets.archSound, 9);
