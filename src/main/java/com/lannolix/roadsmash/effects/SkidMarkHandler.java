@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.user.User;
 import com.lannolix.roadsmash.vehicle.Vehicle;
 
@@ -192,12 +193,12 @@ public class SkidMarkHandler {
 	 */
 	private void setMarkImageAndColor(SkidMark mark) {
 		switch (state) {
-		case 0:
+		case Const.FIRE:
 			mark.setTextureRegion(Assets.tredW);
 			mark.setColor(rainbowTween.ORANGE);
 			mark.scale = vehicle.getScale().z;
 			break;
-		case 2:
+		case Const.LIGHTNING:
 			mark.setTextureRegion(Assets.tredW);
 			mark.setColor(rainbowTween.tween.currentColor);
 			mark.scale = vehicle.getScale().z;

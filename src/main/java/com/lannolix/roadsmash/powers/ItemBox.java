@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.monstersmash.SoundSettings;
 import com.lannolix.roadsmash.simulation.World;
 
@@ -84,19 +85,19 @@ public class ItemBox implements Pool.Poolable{
 			batch.getTransformMatrix().idt().translate(pos);
 			batch.begin();
 			switch(id){
-				case 0:
+				case Const.FIRE:
 					//draw fire
 					batch.draw(Assets.fireIcon, -1,-1,1,1,2,2,1,1,0);
 					break;
-				case 1:
+				case Const.BOULDER:
 					//draw boulder
 					batch.draw(Assets.boulderIcon, -1,-1,1,1,2,2,1,1,0);
 					break;
-				case 2:
+				case Const.LIGHTNING:
 					//draw lightning
 					batch.draw(Assets.lightningIcon, -1,-1,1,1,2,2,1,1,0);
 					break;
-				case 3:
+				case Const.GHOST:
 					batch.draw(Assets.ghost, -1,-1,1,1,2,2,1,1,0);
 					break;
 			}

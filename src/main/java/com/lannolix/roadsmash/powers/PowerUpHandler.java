@@ -224,12 +224,12 @@ public class PowerUpHandler extends PowerUp{
 	//fire
 	public boolean onFire(){
 		// Ids match the item box ids: 0 fire, 1 boulder, 2 lightning.
-		return activeId == 0;
+		return activeId == Const.FIRE;
 	}
 
 	//lightning
 	public boolean tinyTraffic() {
-		return activeId == 2;
+		return activeId == Const.LIGHTNING;
 	}
 
 	public int getCurrentPowerId() {
@@ -243,7 +243,7 @@ public class PowerUpHandler extends PowerUp{
 
 	//boulder
 	public boolean overRender() {
-		return state == ACTIVE && activeId == 1;
+		return state == ACTIVE && activeId == Const.BOULDER;
 	}
 
 	@Override
