@@ -2,6 +2,7 @@ package com.lannolix.roadsmash.effects;
 
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.monstersmash.SoundSettings;
 import com.lannolix.roadsmash.cam.CameraHandler;
 import com.lannolix.roadsmash.coin.CoinHandler;
@@ -95,13 +96,13 @@ public class TrickHandler {
 			// already taken it.
 			if(user.m.isGrounded()) {
 				switch(lastTrick) {
-				case 0:
+				case Const.T_360:
 					break;
-				case 1:
+				case Const.T_720:
 					break;
-				case 2:
+				case Const.T_FLIP:
 					break;
-				case 3:
+				case Const.T_VARIAL:
 					break;
 				}
 				lastTrick = -1;
@@ -129,28 +130,28 @@ public class TrickHandler {
 		// pairs not listed below, such as 0,0, do nothing.
 		if(state == DEAD && user.getVehicle().getVel().y > 0) {
 			if(x == 1 && y == 1) {
-				this.lastTrick = 3;
+				this.lastTrick = Const.T_VARIAL;
 				setTrick(rightBackVarial);
 			} else if(x == -1 && y == 1) {
-				this.lastTrick = 3;
+				this.lastTrick = Const.T_VARIAL;
 				setTrick(leftBackVarial);
 			} else if(x == 1 && y == -1) {
-				this.lastTrick = 1;
+				this.lastTrick = Const.T_720;
 				setTrick(right720);
 			} else if(x == -1 && y == -1) {
-				this.lastTrick = 1;
+				this.lastTrick = Const.T_720;
 				setTrick(left720);
 			} else if(x == -1 && y == 0) {
-				this.lastTrick = 0;
+				this.lastTrick = Const.T_360;
 				setTrick(left360);
 			} else if(x == 1 && y == 0) {
-				this.lastTrick = 0;
+				this.lastTrick = Const.T_360;
 				setTrick(right360);
 			} else if(x == 0 && y == 1) {
-				this.lastTrick = 2;
+				this.lastTrick = Const.T_FLIP;
 				setTrick(frontFlip);
 			} else if(x == 0 && y == -1) {
-				this.lastTrick = 2;
+				this.lastTrick = Const.T_FLIP;
 				setTrick(backFlip);
 			}
 		}
