@@ -22,14 +22,14 @@ public class GameOverCam extends CameraBehavior {
 			dist -= zoomSpeed * delta;
 			if (dist < minDist) {
 				dist = minDist;
-				// The expression equals !zoom, so direction flips at each limit.
-				zoom = !zoom ? true : false;
+				// The direction flips at each limit.
+				zoom = !zoom;
 			}
 		} else {
 			dist += zoomSpeed * delta;
 			if (dist > maxDist) {
 				dist = maxDist;
-				zoom = !zoom ? true : false;
+				zoom = !zoom;
 			}
 		}
 		rot += rotSpeed * delta;

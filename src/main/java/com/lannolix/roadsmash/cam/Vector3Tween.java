@@ -60,7 +60,7 @@ public class Vector3Tween {
 	}
 	
 	public boolean isDone() {
-		return tween == 1 ? true : false;
+		return tween == 1;
 	}
 	
 	public Vector3 getPos() {

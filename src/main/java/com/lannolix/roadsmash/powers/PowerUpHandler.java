@@ -187,7 +187,7 @@ public class PowerUpHandler extends PowerUp{
 	@Override
 	public boolean isDone() {
 		// With nothing active this reports done.
-		return activePowerUp == null ? true : activePowerUp.isDone();
+		return activePowerUp == null || activePowerUp.isDone();
 	}
 
 	@Override
