@@ -22,7 +22,7 @@ public class BoulderPowerUp extends PowerUp {
 	final float DURATION = 8f;
 	float time;
 	float radius =2;
-	float circumfrence = (float) (MathUtils.PI*2f*radius);
+	float circumfrence = MathUtils.PI*2f*radius;
 	Vector3 orien = new Vector3();
 	float warnBuffer = 2.5f;
 	User user;
