@@ -8,7 +8,7 @@ public class GameOverCam extends CameraBehavior {
 	 * Fields initialize in order, so zoomSpeed is (20 - 5) / 2 = 7.5 units per second, one 2 s
 	 * sweep each way.
 	 */
-	float rot, minDist = 5f, maxDist = 20f, zoomTime = 2f, zoomSpeed = ((maxDist - minDist)) / zoomTime, rotSpeed = 60f, dist = minDist;
+	float rot, minDist = 5f, maxDist = 20f, zoomTime = 2f, zoomSpeed = (maxDist - minDist) / zoomTime, rotSpeed = 60f, dist = minDist;
 	boolean zoom = false;
 
 	public GameOverCam(Vehicle vehicle) {
