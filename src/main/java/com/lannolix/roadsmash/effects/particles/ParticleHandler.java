@@ -1,7 +1,5 @@
 package com.lannolix.roadsmash.effects.particles;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -119,7 +117,6 @@ public class ParticleHandler {
 		}
 		
 		public void render(SpriteBatch batch) {
-			GL10 gl = Gdx.gl10;
 			batch.setColor(color[0], color[1], color[2], alpha);
 			batch.getTransformMatrix().idt().translate(pos).rotate(1, 0, 0, -45);
 			batch.begin();

@@ -1,7 +1,5 @@
 package com.lannolix.roadsmash.effects.particles.numbers;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -183,7 +181,6 @@ public class NumberParticles{
 		 * batch.begin() and end().
 		 */
 		public void render(SpriteBatch batch) {
-			GL10 gl = Gdx.gl10;
 			batch.setColor(color[0], color[1], color[2], alpha);
 			batch.begin();
 			// The plus sign sits one width to the left of the first digit.
