@@ -45,7 +45,7 @@ public class Explosion implements Pool.Poolable {
 			
 			batch.getTransformMatrix().idt().translate(pos.x, 3.5f * scale, pos.z).rotate(0f, 1f, 0f, i * 90);
 			batch.begin();
-			batch.draw(Assets.expSprite.getKeyFrame(time), -7f, -3.5f, 7f, 3.5f, 14f, 7f, scale, scale, 0f);
+			batch.draw(Assets.expSprite.getKeyFrame(time), -7f, -3.5f, 7f, 3.5f, WIDTH, HEIGHT, scale, scale, 0f);
 
 			batch.end();
 			batch.getTransformMatrix().idt();

@@ -103,7 +103,7 @@ public class SpikeBallHandler {
             // not jump.
             SpikeBall sb = circling.remove(circling.size() - 1);
             sb.shoot(vel, desiredX);
-            sb.subState = 2;
+            sb.subState = SpikeBall.SHOT;
             shot.add(sb);
             Assets.shootSound.play(0.6f);
         }
