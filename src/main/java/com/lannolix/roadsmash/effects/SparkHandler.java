@@ -71,11 +71,11 @@ public class SparkHandler {
 
 	}
 	
-	public void addSpark(Vector3 v, float scale, float rotY) {
+	public void addSpark(Vector3 v, float scale, float rotX) {
 
 		Spark effect = ePool.obtain();
 		// The third argument becomes the spark's rotation about X.
-		effect.set(v, scale, rotY);
+		effect.set(v, scale, rotX);
 		spark.add(effect);
 		
 		if(SoundSettings.soundEnabled && !World.mute) Assets.landSound.play();
