@@ -113,16 +113,16 @@ public class DeathSequence {
 	}
 
 	/**
-	 * Skips sliding and sinking; bool decides whether sound resumes.
+	 * Skips sliding and sinking; resumeSound decides whether sound resumes.
 	 */
-	public void setSpawn(boolean bool){
+	public void setSpawn(boolean resumeSound){
 		camHandle.setCameraSpeed(70.0f, 70.0f, 70.0f);
 		state = SPAWNING;
 		previousSpeed=user.getRawSpeed();
 		pos.set(0, user.m.getScaledHH(), 110f);
 		orien.set(0, 0, 0);
 		camHandle.setCameraBehavior(CameraHandler.slidingCam);
-		if(bool) user.resumeSound();
+		if(resumeSound) user.resumeSound();
 		
 	}
 
