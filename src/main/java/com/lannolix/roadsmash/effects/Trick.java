@@ -13,7 +13,7 @@ public class Trick {
 	Vector3 speed; 
 	
 	float duration;
-	boolean x,y,z;
+	boolean xDone,yDone,zDone;
 	
 	public Trick(Vector3 spin, float duration) {
 		targetOrien = new Vector3(spin);
@@ -33,49 +33,49 @@ public class Trick {
 		if(targetOrien.x > 0) {
 			if(currentOrien.x >= targetOrien.x) {
 				currentOrien.x = targetOrien.x;
-				this.x = true;
+				this.xDone = true;
 			}
 		} else if(targetOrien.x < 0) {
 			if(currentOrien.x <= targetOrien.x) {
 				currentOrien.x = targetOrien.x;
-				this.x = true;
+				this.xDone = true;
 			}
 		} else {
-			this.x = true;
+			this.xDone = true;
 		}
 		if(targetOrien.y > 0) {
 			if(currentOrien.y >= targetOrien.y) {
 				currentOrien.y = targetOrien.y;
-				this.y = true;
+				this.yDone = true;
 			}
 		} else if(targetOrien.y < 0) {
 			if(currentOrien.y <= targetOrien.y) {
 				currentOrien.y = targetOrien.y;
-				this.y = true;
+				this.yDone = true;
 			}
 		} else {
-			this.y = true;
+			this.yDone = true;
 		}
 		if(targetOrien.z > 0) {
 			if(currentOrien.z >= targetOrien.z) {
 				currentOrien.z = targetOrien.z;
-				this.z = true;
+				this.zDone = true;
 			}
 		} else if(targetOrien.z < 0) {
 			if(currentOrien.z <= targetOrien.z){
 				currentOrien.z = targetOrien.z;
-				this.z = true;
+				this.zDone = true;
 			}
 		} else {
-			this.z = true;
+			this.zDone = true;
 		}
 	} 
 	
 	public void reset() {
 		currentOrien.set(0,0,0);
-		x = false;
-		y = false;
-		z = false;
+		xDone = false;
+		yDone = false;
+		zDone = false;
 	}
 	
 	/**
@@ -86,6 +86,6 @@ public class Trick {
 	}
 	
 	public boolean isDone() {
-		return x && y && z;
+		return xDone && yDone && zDone;
 	}
 }
