@@ -12,10 +12,10 @@ public class SmokePuffHandler {
 
 	private final Pool<SmokePuff> sPool = Pools.get(SmokePuff.class);
 
-	ArrayList<SmokePuff> SmokePuffs;
+	ArrayList<SmokePuff> smokePuffs;
 
 	public SmokePuffHandler() {
-		SmokePuffs = new ArrayList<SmokePuff>();
+		smokePuffs = new ArrayList<SmokePuff>();
 	}
 
 	public void update(float delta, float dist) {
@@ -24,9 +24,9 @@ public class SmokePuffHandler {
 	}
 
 	private void updateSmokePuffs(float delta, float dist) {
-		for (int i = 0; i < SmokePuffs.size(); i++) {
+		for (int i = 0; i < smokePuffs.size(); i++) {
 			// Puffs scroll at one eighth of the road distance.
-			SmokePuffs.get(i).update(delta, dist / 8);
+			smokePuffs.get(i).update(delta, dist / 8);
 		}
 		removeDead();
 	}
@@ -35,11 +35,11 @@ public class SmokePuffHandler {
 
 		int i, len;
 
-		if (SmokePuffs.size() > 0) {
-			len = SmokePuffs.size() - 1;
+		if (smokePuffs.size() > 0) {
+			len = smokePuffs.size() - 1;
 			// Backwards, so removal does not skip the next entry.
 			for (i = len; i >= 0; i--) {
-				if (SmokePuffs.get(i).isDead()) {
+				if (smokePuffs.get(i).isDead()) {
 					freeExp(i);
 				}
 			}
@@ -47,8 +47,8 @@ public class SmokePuffHandler {
 	}
 
 	private void freeExp(int index) {
-		sPool.free(SmokePuffs.get(index));
-		SmokePuffs.remove(index);
+		sPool.free(smokePuffs.get(index));
+		smokePuffs.remove(index);
 	}
 
 	public void addSmokePuff(Vector3 v) {
@@ -57,13 +57,13 @@ public class SmokePuffHandler {
 		// Only pos is set. time starts at 0 from construction, or from reset(), which the pool
 		// runs on free.
 		puff.pos.set(v);
-		SmokePuffs.add(puff);
+		smokePuffs.add(puff);
 
 	}
 
 	public void renderAlpha(GL10 gl, SpriteBatch batch, Vector3 angle) {
 
-		for (SmokePuff puff : SmokePuffs) {
+		for (SmokePuff puff : smokePuffs) {
 			puff.renderAlpha(gl, batch, angle);
 		}
 
