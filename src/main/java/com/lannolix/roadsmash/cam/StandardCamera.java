@@ -53,7 +53,7 @@ public class StandardCamera extends CameraBehavior {
 		// A roll of 30 shifts the target 0.5 in x.
 		targetPos.x = vehicle.getPos().x + user.m.anim.body.roll / 60;
 		// Height runs from 7 to 15 as boost goes from 0 to 1, capped above that.
-		targetPos.y = 7 + Math.min(1, user.getBoost() * 1) * 8;
+		targetPos.y = 7 + Math.min(1, user.getBoost()) * 8;
 		// z rises from 12 to 20 as boost goes 0 to 0.05 and holds 20 up to 0.1. It then falls to
 		// 18 at boost 1. A pitch of 50 adds 3.
 		if (user.getBoost() < .1f)
