@@ -39,7 +39,7 @@ public class BoulderPowerUp extends PowerUp {
 	}
 	
 	@Override
-	public void update(float delta,float spdScl) {
+	public void update(float delta, float distTraveled) {
 		time+=delta;
 		// Rolls by distance over the scaled circumference. At scale 1 the circumference is about
 		// 12.57, so 12.57 units of travel turn it 360 degrees. The modulo keeps the angle within

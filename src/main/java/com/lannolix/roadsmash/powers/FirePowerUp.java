@@ -49,7 +49,7 @@ public class FirePowerUp extends PowerUp {
 	}
 
 	@Override
-	public void update(float delta, float spdScl) {
+	public void update(float delta, float distTraveled) {
 		time +=delta;
 		// stateTime feeds isDone, which stays false until an update has run after reset.
 		stateTime+=delta;

@@ -20,7 +20,7 @@ public class GhostPowerUp extends PowerUp {
 	}
 
 	@Override
-	public void update(float delta, float spdScl) {
+	public void update(float delta, float distTraveled) {
 		time += delta;
 		switch (state) {
 		case FINISHED:

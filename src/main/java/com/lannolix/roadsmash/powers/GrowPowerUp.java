@@ -29,7 +29,7 @@ public class GrowPowerUp extends PowerUp {
 	}
 
 	@Override
-	public void update(float delta, float spdScl) {
+	public void update(float delta, float distTraveled) {
 		time += delta;
 
 		switch (state) {

@@ -42,7 +42,7 @@ public class GunPowerUp extends PowerUp {
 	}
 
 	@Override
-	public void update(float delta, float spdScl) {
+	public void update(float delta, float distTraveled) {
 		time += delta;
 		// The loop sound stops once 0.18 s pass without a shot.
 		if(time > fireRate*3) minigun.stop();
