@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer10;
 import com.badlogic.gdx.math.Vector3;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.cam.CameraHandler;
 import com.lannolix.roadsmash.coin.CoinHandler;
 import com.lannolix.roadsmash.effects.ColorTween;
@@ -114,7 +115,7 @@ public class World {
         // create camera
         cam = new PerspectiveCamera(60, 480, 800);
         cam.near = .1f;
-        cam.far =  60;
+        cam.far = Const.CAM_CLIP;
  
         camHandler = new CameraHandler(cam, user, tricks);
         lightningHandler = new LightningHandler(camHandler);
