@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.cam.CameraHandler;
 import com.lannolix.roadsmash.effects.ColorTween;
 import com.lannolix.roadsmash.effects.particles.BrickExplosion;
@@ -46,7 +47,7 @@ public class RoadTileHandler {
         setId(startId);
         initialize();
         // Set after setup, so reset always returns to terrain 0, whatever startId was passed.
-        this.startId = 0;
+        this.startId = Const.DESERT;
         // -1 matches no tile id, so the first checkSkyColor always applies a color.
         this.skyId = -1;
     }
@@ -84,15 +85,15 @@ public class RoadTileHandler {
     private void nextEnvi () {
         // Only ids 0 to 3 are cycled. Tunnel id 4 is never a current terrain. Wrapping to 0 counts
         // a lap.
-        setId((currentId + 1) % 4);
-        if (currentId == 0)
+        setId((currentId + 1) % Const.NUM_ENVI);
+        if (currentId == Const.DESERT)
             lap++;
     }
 
     private void updateTiles (float dist, User user) {
         for (RoadTile rt : tiles) {
             rt.update(dist);
-            if (rt.id == 4) {
+            if (rt.id == Const.TUNNEL) {
                 if (((TunnelTile)rt).userWallSmash(user) && bricks != null) {
                     bricks.addDestroyEffect(user.m.pos);
                     camHandler.shake(1.25f);
@@ -133,7 +134,7 @@ public class RoadTileHandler {
     /** Add one or more tunnel tiles */
     public void appendTunnel (int sections) {
         for (int i = 0; i < sections; i++) {
-            RoadTile next = getTile(4);
+            RoadTile next = getTile(Const.TUNNEL);
             // Requires at least one tile in the list. Each section abuts the previous tile's far
             // edge.
             temp.set(0, 0, tiles.get(tiles.size() - 1).getFarEdge() - next.halfLength());
@@ -141,7 +142,7 @@ public class RoadTileHandler {
             if (i == 0) {
                 // Only the first section, and only when following a non-tunnel tile, gets an
                 // entrance. With one section the same tile is both entrance and exit.
-                if (tiles.size() > 0 && tiles.get(tiles.size() - 1).id != 4)
+                if (tiles.size() > 0 && tiles.get(tiles.size() - 1).id != Const.TUNNEL)
                     ((TunnelTile)next).setEntrance();
             }
             if (i == sections - 1) {
@@ -169,19 +170,19 @@ public class RoadTileHandler {
     private RoadTile getTile (int id) {
         RoadTile rt = null;
         switch (id) {
-            case 2:
+            case Const.CITY:
                 rt = cPool.obtain();
                 break;
-            case 0:
+            case Const.DESERT:
                 rt = dPool.obtain();
                 break;
-            case 4:
+            case Const.TUNNEL:
                 rt = tunPool.obtain();
                 break;
-            case 1:
+            case Const.FOREST:
                 rt = fPool.obtain();
                 break;
-            case 3:
+            case Const.STADIUM:
                 rt = sPool.obtain();
                 break;
         }
@@ -190,19 +191,19 @@ public class RoadTileHandler {
 
     private void freeTile (int index) {
         switch (tiles.get(index).id) {
-            case 2:
+            case Const.CITY:
                 cPool.free((CityTile)tiles.get(index));
                 break;
-            case 0:
+            case Const.DESERT:
                 dPool.free((DesertTile)tiles.get(index));
                 break;
-            case 4:
+            case Const.TUNNEL:
                 tunPool.free((TunnelTile)tiles.get(index));
                 break;
-            case 1:
+            case Const.FOREST:
                 fPool.free((ForestTile)tiles.get(index));
                 break;
-            case 3:
+            case Const.STADIUM:
                 sPool.free((StadiumTile)tiles.get(index));
                 break;
         }

@@ -3,6 +3,7 @@ package com.lannolix.roadsmash.road;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.user.User;
 
 public class TunnelTile extends RoadTile {
@@ -20,7 +21,7 @@ public class TunnelTile extends RoadTile {
     int exitIndex = 10;
 
     public TunnelTile () {
-        super(new Vector3(), 4, LENGTH, skyColor);
+        super(new Vector3(), Const.TUNNEL, LENGTH, skyColor);
     }
 
     /** Determine if user is smashing into a wall and break it

@@ -233,7 +233,7 @@ public class CarHandler extends Handler {
 			//Cars crossing the middle of a tile with id 4 explode
 			if (c1.isAlive()) {
 				for (RoadTile rt : rth.tiles) {
-					if (rt.id == 4) {
+					if (rt.id == Const.TUNNEL) {
 						if (c1.pos.z - c1.getScaledHL() < rt.pos.z + (rt.length/2) && c1.pos.z + c1.getScaledHL() > rt.pos.z + (rt.length/2)) {
 							explosions.addExplosion(c1.pos, c1.id == 7 ? 1f : 0.5f);
 							c1.kill();
