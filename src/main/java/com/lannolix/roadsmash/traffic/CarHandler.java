@@ -254,8 +254,8 @@ public class CarHandler extends Handler {
 			}
 		}
 		for (Car c : cars) {
-			// Cars in states 10 or 987 are skipped for the user collision.
-			if (c.getState() != 10 && c.getState() != 987) {
+			// Cars in states SQUISHED or EXPLODED are skipped for the user collision.
+			if (c.getState() != Car.SQUISHED && c.getState() != Car.EXPLODED) {
 				if(CollisionHandler.HandleUserCollision(user.getVehicle(), c)) {
 					//Trucks and bombs cannot be crushed, but by an invincible, boulder or burning truck
 					if ((c.id == 7 || c.id == 13) && !(user.isInvincible || user.isBoulder || user.onFire)) {

@@ -125,7 +125,7 @@ public class Car extends Vehicle{
 	}
 	@Override
 	public void reset() {
-		state = 0;
+		state = ALIVE;
 		vel.set(0,0,0);
 		acc.set(0,0,0);
 		velMod.set(0,0,0);
@@ -225,8 +225,8 @@ public class Car extends Vehicle{
 	public void renderShadow(GL10 gl,SpriteBatch batch)
 	//shadow 
 	{
-		// State 10 draws the squish decal instead of a shadow.
-		if(state != 10)
+		// SQUISHED draws the squish decal instead of a shadow.
+		if(state != SQUISHED)
 		{
 			batch.setColor(1,1,1,color[3]);
 			gl.glPushMatrix();  

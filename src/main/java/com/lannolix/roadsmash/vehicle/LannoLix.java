@@ -89,7 +89,7 @@ public class LannoLix extends Vehicle{
 	@Override
 	public void reset()
 	{
-		state = 0;
+		state = ALIVE;
 		for(int i = 0; i<4; i++)
 		{
 			color[i] = 1;

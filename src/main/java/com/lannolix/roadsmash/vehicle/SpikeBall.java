@@ -28,7 +28,7 @@ public class SpikeBall extends Vehicle {
 	public void reset()
 	{
 		subState = ATTACHED;
-		state = 0;
+		state = ALIVE;
 		// The spin of an earlier shot is not carried onto the circling ball.
 		orien.x = 0;
 	}
@@ -102,17 +102,17 @@ public class SpikeBall extends Vehicle {
 	@Override
 	public void kill()
 	{
-		state = -1;
+		state = DEAD;
 	}
 	@Override
 	public boolean isAlive()
 	{
-		// Any state other than -1 counts as alive, whatever the subState.
-		return state != -1;
+		// Any state other than DEAD counts as alive, whatever the subState.
+		return state != DEAD;
 	}
 	public boolean isDead()
 	{
-		return state == -1;
+		return state == DEAD;
 	}
 	
 	@Override
