@@ -125,10 +125,10 @@ public class CarConstructor {
 		case 996:
 			//Either a truck or a bomb
 			if(rdm.nextBoolean()) {
-				setCarId(c, 7);
+				setCarId(c, Const.TRUCK);
 			}
 			else {
-				setCarId(c, 13);
+				setCarId(c, Const.DEATH_CAR);
 			}
 			break;
 		case 997:

@@ -235,7 +235,7 @@ public class CarHandler extends Handler {
 				for (RoadTile rt : rth.tiles) {
 					if (rt.id == Const.TUNNEL) {
 						if (c1.pos.z - c1.getScaledHL() < rt.pos.z + (rt.length/2) && c1.pos.z + c1.getScaledHL() > rt.pos.z + (rt.length/2)) {
-							explosions.addExplosion(c1.pos, c1.id == 7 ? 1f : 0.5f);
+							explosions.addExplosion(c1.pos, c1.id == Const.TRUCK ? 1f : 0.5f);
 							c1.kill();
 						}
 					}
@@ -258,7 +258,7 @@ public class CarHandler extends Handler {
 			if (c.getState() != Car.SQUISHED && c.getState() != Car.EXPLODED) {
 				if(CollisionHandler.HandleUserCollision(user.getVehicle(), c)) {
 					//Trucks and bombs cannot be crushed, but by an invincible, boulder or burning truck
-					if ((c.id == 7 || c.id == 13) && !(user.isInvincible || user.isBoulder || user.onFire)) {
+					if ((c.id == Const.TRUCK || c.id == Const.DEATH_CAR) && !(user.isInvincible || user.isBoulder || user.onFire)) {
 						user.kill();
 						explosions.addExplosion(c.getPos(), c.getScale().y);
 						crushEffects.addDestroyEffect(user.m.pos);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lannolix.monstersmash.Assets;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.carai.CarBehavior;
 import com.lannolix.roadsmash.carai.SwerveBehavior;
 import com.lannolix.roadsmash.effects.OccilatingFloat;
@@ -77,7 +78,7 @@ public class Car extends Vehicle{
 				hoop.moveRelative(pos);
 			}
 		}
-		if(id == 7 || id == 13)
+		if(id == Const.TRUCK || id == Const.DEATH_CAR)
 		{
 			bangScale.update(delta);
 		}
@@ -190,17 +191,17 @@ public class Car extends Vehicle{
 		gl.glTranslatef(pos.x, pos.y, pos.z);
 		gl.glRotatef(orien.y, 0, 1, 0);
 		gl.glScalef(sclMod.x,sclMod.y,sclMod.z); //change position scale
-		if(id == 13)
+		if(id == Const.DEATH_CAR)
 		{
 			gl.glRotatef(90,0,0,1);
 			gl.glRotatef(orien.x,0,1,0);
 		}
-		if(id == 7)
+		if(id == Const.TRUCK)
 		{
 			gl.glScalef(bangScale.getValue(),1,bangScale.getValue());
 		}
 		gl.glPushMatrix();
-		if(id == 13) //bomb
+		if(id == Const.DEATH_CAR) //bomb
 		{			
 			Assets.bombTex.bind();
 			Assets.bomb.render();
