@@ -68,11 +68,11 @@ public class CarConstructor {
 			c.pos.x = Const.LANES[4];
 			previousLane = 4;
 			break;
-		case 796:
+		case Const.MATCH_LANE:
 			//Same lane as the previous car
 			setLanePos(c, previousLane);
 			break;
-		case 797:
+		case Const.RDM_MED:
 			//Random inner lane
 			switch (rdm.nextInt(2)) {
 			case 0:
@@ -83,7 +83,7 @@ public class CarConstructor {
 				break;
 			}
 			break;
-		case 798:
+		case Const.RDM_LANE:
 			//Random outer or middle lane
 			switch (rdm.nextInt(3)) {
 			case 0:
@@ -122,7 +122,7 @@ public class CarConstructor {
 		case 13:
 			c.setId(id);
 			break;
-		case 996:
+		case Const.RDM_EXP:
 			//Either a truck or a bomb
 			if(rdm.nextBoolean()) {
 				setCarId(c, Const.TRUCK);
@@ -131,13 +131,13 @@ public class CarConstructor {
 				setCarId(c, Const.DEATH_CAR);
 			}
 			break;
-		case 997:
+		case Const.MATCH_CAR:
 			c.setId(previousId);
 			break;
-		case 998:
+		case Const.RDM_CAR:
 			c.setId(rdm.nextInt(7));
 			break;
-		case 999:
+		case Const.RANDOM:
 			c.setId(rdm.nextInt(8));
 			break;
 		}
