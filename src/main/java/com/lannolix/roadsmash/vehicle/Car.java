@@ -66,9 +66,9 @@ public class Car extends Vehicle{
 			kill();
 		if(hoop != null)
 		{
-			// A hoop in state -1 or 2 is released and dropped; otherwise it follows this car's
-			// position.
-			if(hoop.getState() == -1 || hoop.getState() == 2)
+			// A hoop in state DEAD or AQUIRED is released and dropped; otherwise it follows this
+			// car's position.
+			if(hoop.getState() == Hoop.DEAD || hoop.getState() == Hoop.AQUIRED)
 			{
 				hoop.rejectChild();
 				hoop = null;
