@@ -270,29 +270,29 @@ public class User {
 	 */
 	protected void checkPowers() {
 
-		if (powerUps.getCurrentPowerId() == 0) {
+		if (powerUps.getCurrentPowerId() == Const.FIRE) {
 			onFire = true;
 		} else {
 			onFire = false;
 		}
-		if (powerUps.getCurrentPowerId() == 2) {
+		if (powerUps.getCurrentPowerId() == Const.LIGHTNING) {
 			isLightning = true;
 		} else {
 			isLightning = false;
 		}
 
-		if (powerUps.getCurrentPowerId() == 1) {
+		if (powerUps.getCurrentPowerId() == Const.BOULDER) {
 			isBoulder = true;
 		} else {
 			isBoulder = false;
 		}
 
-		if (powerUps.getCurrentPowerId() == 3) {
+		if (powerUps.getCurrentPowerId() == Const.GHOST) {
 			isGhost = true;
 		} else {
 			isGhost = false;
 		}
-		if (powerUps.getCurrentPowerId() == 6) {
+		if (powerUps.getCurrentPowerId() == Const.INVINCIBLE) {
 			isInvincible = true;
 		} else {
 			isInvincible = false;
@@ -320,13 +320,13 @@ public class User {
 				accIn.update();
 				// Tilt sets velocity directly, while keys set acceleration. Power 0 multiplies
 				// steering by 2.5.
-				m.vel.x = (powerUps.getCurrentPowerId() != 0 ? 1
+				m.vel.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: noPowerBoost) * 15 * -accIn.getVal().x;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.Z)) {
-				m.acc.x = (powerUps.getCurrentPowerId() != 0 ? 1
+				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: noPowerBoost) * -100;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.C)) {
-				m.acc.x = (powerUps.getCurrentPowerId() != 0 ? 1
+				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: noPowerBoost) * 100;
 			} else {
 				m.acc.x = 0;
@@ -361,7 +361,7 @@ public class User {
 
 		// Boosting needs ALIVE state, a touch or the MENU key, and a power other than 0.
 		if (state == ALIVE && (Gdx.input.isTouched() || Gdx.input.isKeyPressed(Input.Keys.MENU))
-				&& !(powerUps.getCurrentPowerId() == 0)) {
+				&& !(powerUps.getCurrentPowerId() == Const.FIRE)) {
 
 			// The punch sound plays only on entering a boost, and at most every 0.5 s.
 			if (!isBoosting && boostPunchTime > boostPunchDelay) {
