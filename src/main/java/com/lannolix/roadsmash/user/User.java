@@ -312,7 +312,7 @@ public class User {
 
 	private void updateControls(float delta) {
 		// if alive
-		final float noPowerBoost = 2.5f;
+		final float fireSteerBoost = 2.5f;
 		ctrlTime += delta;
 		
 		if(ctrlTime > ctrlDelay){
@@ -321,13 +321,13 @@ public class User {
 				// Tilt sets velocity directly, while keys set acceleration. Power 0 multiplies
 				// steering by 2.5.
 				m.vel.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
-						: noPowerBoost) * 15 * -accIn.getVal().x;
+						: fireSteerBoost) * 15 * -accIn.getVal().x;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.Z)) {
 				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
-						: noPowerBoost) * -100;
+						: fireSteerBoost) * -100;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.C)) {
 				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
-						: noPowerBoost) * 100;
+						: fireSteerBoost) * 100;
 			} else {
 				m.acc.x = 0;
 			}
