@@ -554,7 +554,7 @@ public class User {
 		maxBoost = BOOST * Const.bikeStats[id][1];
 		turnSpeed = Const.bikeStats[id][2] * 15;
 		lives = (int) Const.bikeStats[id][3];
-		wheelieAngle = Const.bikeStats[id][0] * 15;
+		wheelieAngle = Const.bikeStats[id][0] * MAX_WHEELIE;
 		m.maxTurnSpeed = turnSpeed;
 		state = SPAWNING;
 		bikeId = id;
@@ -571,7 +571,7 @@ public class User {
 		maxBoost = BOOST * Const.bikeStats[bikeId][1];
 		turnSpeed = Const.bikeStats[bikeId][2] * 15;
 		lives = (int) Const.bikeStats[bikeId][3];
-		wheelieAngle = Const.bikeStats[bikeId][0] * 15;
+		wheelieAngle = Const.bikeStats[bikeId][0] * MAX_WHEELIE;
 		m.maxTurnSpeed = turnSpeed;
 		numCoins = 0;
 		score = 0;
