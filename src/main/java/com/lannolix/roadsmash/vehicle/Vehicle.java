@@ -398,10 +398,9 @@ public abstract class Vehicle implements Pool.Poolable{
 	}
 
 	/**
-	 * Writes into other and returns it. color, velMod, stateTime and justLanded are not copied.
+	 * Writes into v and returns it. color, velMod, stateTime and justLanded are not copied.
 	 */
-	public Vehicle clone(Vehicle other){
-		Vehicle v = other;
+	public Vehicle clone(Vehicle v){
 		v.dim.set(dim);
 		v.pos.set(pos);
 		v.vel.set(vel);
