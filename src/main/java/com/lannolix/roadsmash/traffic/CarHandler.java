@@ -89,11 +89,11 @@ public class CarHandler extends Handler {
 		carBuild = new CarConstructor();
 	}
 
-	public void setDependencys(User user, RoadTileHandler rth, HoopHandler trailerHandler, LightningHandler lightningHandler
+	public void setDependencys(User user, RoadTileHandler rth, HoopHandler hoopHandler, LightningHandler lightningHandler
 			, CrushEffect crushEffects, PointEffect pointEffects) {
 		this.user = user;
 		this.rth = rth;
-		carBuild.setDependencys(trailerHandler);
+		carBuild.setDependencys(hoopHandler);
 		this.lightningHandler = lightningHandler;
 		this.crushEffects = crushEffects;
 		this.pointEffects = pointEffects;
