@@ -354,14 +354,14 @@ public class VehicleSelcectionScreen extends BaseScreen implements InputProcesso
 			{
 				selector.select(-1);
 				truck.anim.body.turn.pos=20;
-				truck.anim.body.yaw.pos=20;
+				truck.anim.body.pitchSpring.pos=20;
 			}
 			if(rightButton.pressDown(tmp, pointer))
 			{
 				
 				selector.select(1);
 				truck.anim.body.turn.pos=-20;
-				truck.anim.body.yaw.pos=-20;
+				truck.anim.body.pitchSpring.pos=-20;
 			}
 			// This runs after the left and right buttons, so it checks the truck selected by this
 			// same touch.

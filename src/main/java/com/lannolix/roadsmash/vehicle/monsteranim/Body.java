@@ -18,7 +18,7 @@ public class Body {
 	public float roll;
 	float maxPitch = 12f;
 
-	public Spring yaw;
+	public Spring pitchSpring;
 	public Spring turn;
 	float lastBoost;
 
@@ -27,7 +27,7 @@ public class Body {
 		pos = new Vector3();
 		turn = new Spring(0);
 
-		yaw = new Spring(0);
+		pitchSpring = new Spring(0);
 
 	}
 
@@ -66,15 +66,15 @@ public class Body {
 		roll = turn.pos;
 
 		maxPitch = 4f;
-		yaw.update(delta, .065f, .05f);
+		pitchSpring.update(delta, .065f, .05f);
 
 		// The pitch kick fires only while boost is rising and still below .1. For example, boost
 		// .05 gives (.05 / .1) * 4 = 2 degrees.
 		if (lastBoost < userBoost && userBoost < .1f) {
-			yaw.pos = (userBoost / .1f) * maxPitch;
+			pitchSpring.pos = (userBoost / .1f) * maxPitch;
 		}
 
-		pitch = yaw.pos;
+		pitch = pitchSpring.pos;
 		lastBoost = userBoost;
 	}
 
@@ -103,8 +103,8 @@ public class Body {
 		if (Math.abs(perturX) > Math.abs(turn.pos)) {
 			turn.pos = perturX;
 		}
-		if (Math.abs(perturY) > Math.abs(yaw.pos)) {
-			yaw.pos = perturY;
+		if (Math.abs(perturY) > Math.abs(pitchSpring.pos)) {
+			pitchSpring.pos = perturY;
 		}
 
 	}
