@@ -204,29 +204,29 @@ public class World {
         gameTime.update(delta);
         // This is the smallest delta among active time modifiers, and it is never larger than
         // delta.
-        float update = timeHandler.update(delta);
-        dustParticles.update(update, user.getDist(update));
-        jumps.update(update, user.getDist(update));
-        crates.update(update, user.getDist(update));
-        crushEffects.update(update, user.getDist(update));
-        bricks.update(update, user.getDist(update));
+        float slowedDelta = timeHandler.update(delta);
+        dustParticles.update(slowedDelta, user.getDist(slowedDelta));
+        jumps.update(slowedDelta, user.getDist(slowedDelta));
+        crates.update(slowedDelta, user.getDist(slowedDelta));
+        crushEffects.update(slowedDelta, user.getDist(slowedDelta));
+        bricks.update(slowedDelta, user.getDist(slowedDelta));
 
-        pointEffects.update(update, user.getDist(update));
-        user.update(update);
-        tricks.update(update);
-        carHandler.update(update, user.getDist(update));
-        roadTileHandler.update(user.getDist(update), user);
-        skyColor.update(update);
-        bulletHandler.update(update, user.getDist(update));
-        explosions.update(update, user.getDist(update));
-        speedStreaks.update(update);
-        hoopHandler.update(update, user.getDist(update));
-        sparks.update(update, user.getDist(update));
-        powerUps.update(update, user.getDist(update));
-        itemBoxs.update(update, user.getDist(update));
-        spikeBalls.update(update, user.getDist(update));
-        coinHandler.update(update, user.getDist(update));
-        lightningHandler.update(update, user.getDist(update));
+        pointEffects.update(slowedDelta, user.getDist(slowedDelta));
+        user.update(slowedDelta);
+        tricks.update(slowedDelta);
+        carHandler.update(slowedDelta, user.getDist(slowedDelta));
+        roadTileHandler.update(user.getDist(slowedDelta), user);
+        skyColor.update(slowedDelta);
+        bulletHandler.update(slowedDelta, user.getDist(slowedDelta));
+        explosions.update(slowedDelta, user.getDist(slowedDelta));
+        speedStreaks.update(slowedDelta);
+        hoopHandler.update(slowedDelta, user.getDist(slowedDelta));
+        sparks.update(slowedDelta, user.getDist(slowedDelta));
+        powerUps.update(slowedDelta, user.getDist(slowedDelta));
+        itemBoxs.update(slowedDelta, user.getDist(slowedDelta));
+        spikeBalls.update(slowedDelta, user.getDist(slowedDelta));
+        coinHandler.update(slowedDelta, user.getDist(slowedDelta));
+        lightningHandler.update(slowedDelta, user.getDist(slowedDelta));
         // Collisions run only after every object has moved for this frame.
         checkCollisions();
     }
