@@ -17,7 +17,7 @@ public class Car extends Vehicle{
 	public SwerveBehavior behavior;
 	boolean hasTrailer;
 	Trailer trailer;
-	static final Vector3 dim = new Vector3(1.3f,.9f,2.9f);
+	static final Vector3 DIM = new Vector3(1.3f,.9f,2.9f);
 	float colorSpeed = 4; 
 	float health;
 	static Vector2 tmp2 = new Vector2();
@@ -26,7 +26,7 @@ public class Car extends Vehicle{
 	public Hoop hoop;
 	public Car()
 	{
-		super(dim);
+		super(DIM);
 		behavior = new SwerveBehavior();
 		behavior.setVehicle(this);
 		health = 1.0f;
