@@ -30,10 +30,10 @@ public class DrivingTest {
 		h.driveUntil(() -> world.user.alive(), 300);
 		h.press(240, 400);
 		h.driveUntil(() -> false, 90);
-		assertTrue(world.user.m.orien.x > 0);
+		assertTrue(world.user.truck.orien.x > 0);
 		h.release(240, 400);
 		h.driveUntil(() -> false, 30);
-		assertEquals(0, world.user.m.orien.x, 0);
+		assertEquals(0, world.user.truck.orien.x, 0);
 	}
 
 	@Test
@@ -46,7 +46,7 @@ public class DrivingTest {
 		world.user.jump(7);
 		h.frames(2);
 		assertFalse(world.tricks.isActive());
-		assertTrue(world.user.m.vel.y > 0);
+		assertTrue(world.user.truck.vel.y > 0);
 		h.drag(100, 400, 300, 400, 6);
 		assertTrue(world.tricks.isActive());
 	}

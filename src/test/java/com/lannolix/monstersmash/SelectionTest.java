@@ -62,7 +62,7 @@ public class SelectionTest {
 		h.frames(30);
 		assertSame(h.game.gameScreen, h.game.getScreen());
 		World world = h.game.gameScreen.world;
-		assertEquals(1, world.user.m.bike);
+		assertEquals(1, world.user.truck.bike);
 		assertEquals((int)Const.bikeStats[1][3], world.user.lives);
 	}
 

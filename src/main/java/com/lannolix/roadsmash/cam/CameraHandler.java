@@ -31,16 +31,16 @@ public class CameraHandler {
 		this.cam = cam;
 
 		standardCam = new StandardCamera(user);
-		leftCam = new LeftCamera(user.m);
-		tailCam = new TailCamera(user.m);
-		manCam = new ManualCam(user.m);
-		fireCam = new FireCamBehavior(user.m);
-		lightCam = new LightCamBehavior(user.m);
-		rollCam = new BarrelRollCamBehavior(user.m, trick);
-		growCam = new GrowPowerUpBehavior(user.m);
-		slidingCam = new SlidingCamBehavior(user.m);
-		tunnelCam = new TunnelCamBehavior(user.m);
-		gameOverCam = new GameOverCam(user.m);
+		leftCam = new LeftCamera(user.truck);
+		tailCam = new TailCamera(user.truck);
+		manCam = new ManualCam(user.truck);
+		fireCam = new FireCamBehavior(user.truck);
+		lightCam = new LightCamBehavior(user.truck);
+		rollCam = new BarrelRollCamBehavior(user.truck, trick);
+		growCam = new GrowPowerUpBehavior(user.truck);
+		slidingCam = new SlidingCamBehavior(user.truck);
+		tunnelCam = new TunnelCamBehavior(user.truck);
+		gameOverCam = new GameOverCam(user.truck);
 
 		// slidingCam starts active so that, after setCameraBehavior, it is previousBehavior with
 		// vectors already filled by this update.

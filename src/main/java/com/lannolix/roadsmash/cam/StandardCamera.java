@@ -12,7 +12,7 @@ public class StandardCamera extends CameraBehavior {
 	Vector3 tmp;
 
 	public StandardCamera(User user) {
-		super(user.m);
+		super(user.truck);
 		this.user = user;
 		// reset does not use tmp, so calling it before tmp is assigned is safe.
 		reset();
@@ -51,15 +51,15 @@ public class StandardCamera extends CameraBehavior {
 	private void setTargetPos() {
 
 		// A roll of 30 shifts the target 0.5 in x.
-		targetPos.x = vehicle.getPos().x + user.m.anim.body.roll / 60;
+		targetPos.x = vehicle.getPos().x + user.truck.anim.body.roll / 60;
 		// Height runs from 7 to 15 as boost goes from 0 to 1, capped above that.
 		targetPos.y = 7 + Math.min(1, user.getBoost()) * 8;
 		// z rises from 12 to 20 as boost goes 0 to 0.05 and holds 20 up to 0.1. It then falls to
 		// 18 at boost 1. A pitch of 50 adds 3.
 		if (user.getBoost() < .1f)
-			targetPos.z = 12 + Math.min(1, user.getBoost() * 20) * 8 + (user.m.anim.body.pitch / 50) * 3;
+			targetPos.z = 12 + Math.min(1, user.getBoost() * 20) * 8 + (user.truck.anim.body.pitch / 50) * 3;
 		else
-			targetPos.z = 8 - Math.min(1, (user.getBoost() - .1f) / .9f) * 2 + 12 + (user.m.anim.body.pitch / 50) * 3;
+			targetPos.z = 8 - Math.min(1, (user.getBoost() - .1f) / .9f) * 2 + 12 + (user.truck.anim.body.pitch / 50) * 3;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class CoinHandler {
 			// Walks backwards so removing index i doesn't shift coins not yet visited.
 			for(int i = coins.size() - 1; i >= 0; i--) {	
 				Coin c = coins.get(i);
-				c.update(delta, dist, user.m.getPos());
+				c.update(delta, dist, user.truck.getPos());
 				if(c.pos.z > DEAD_ZONE || c.state == Coin.DEAD) { //Remove coins that are out of view or finished fading out
 					freeCoin(i);
 				}		
@@ -94,7 +94,7 @@ public class CoinHandler {
 	public void checkCollisions() {
 		for(Coin c : coins) {
 			// Only ALIVE coins count, so fading or homing coins can't be collected twice.
-			if(c.state == Coin.ALIVE && user.m.pos.dst(c.pos) < 1.5f) {
+			if(c.state == Coin.ALIVE && user.truck.pos.dst(c.pos) < 1.5f) {
 				user.gotCoin(1);
 				c.got();
 				if(SoundSettings.soundEnabled && !World.mute) coinSound.playSound();

@@ -37,11 +37,11 @@ public class DeathAnimation {
         deadTime = 0;
         posTrans.reset();
         orienTrans.reset();
-        // Keeps x and z of user.m.pos but replaces y with getScaledHW().
-        targetPos.set(user.m.pos).y = user.m.getScaledHW();
-        posTrans.setCurrent(user.m.pos);
+        // Keeps x and z of user.truck.pos but replaces y with getScaledHW().
+        targetPos.set(user.truck.pos).y = user.truck.getScaledHW();
+        posTrans.setCurrent(user.truck.pos);
         posTrans.setTo(targetPos);
-        orienTrans.setCurrent(user.m.getOrien());
+        orienTrans.setCurrent(user.truck.getOrien());
         orienTrans.setTo(targetOrien);
     }
 

@@ -6,7 +6,7 @@ import com.lannolix.roadsmash.traffic.CarHandler;
 import com.lannolix.roadsmash.user.User;
 
 /**
- * State machine SLIDING → SINKING → SPAWNING → DONE. It writes pos and orien into user.m every
+ * State machine SLIDING → SINKING → SPAWNING → DONE. It writes pos and orien into user.truck every
  * frame until update returns true.
  */
 public class DeathSequence {
@@ -52,14 +52,14 @@ public class DeathSequence {
 			break;
 		case DONE:
 			// Restores the speed captured in reset or setSpawn.
-			user.m.setPos(pos);
-			user.m.setOrien(orien);
+			user.truck.setPos(pos);
+			user.truck.setOrien(orien);
 			user.setSpeed(previousSpeed);
 			
 			return true;
 		}
-		user.m.setPos(pos);
-		user.m.setOrien(orien);
+		user.truck.setPos(pos);
+		user.truck.setOrien(orien);
 
 		return false;
 	}
@@ -80,19 +80,19 @@ public class DeathSequence {
 		pos.y -= sinkSpeed * delta;
 		// Sinks at 1 unit/s until below -getScaledHW(), then restarts at z 110 with orientation
 		// cleared.
-		if (pos.y < -user.m.getScaledHW()) {
-			user.m.unSquish();
-			user.m.anim.reset();
+		if (pos.y < -user.truck.getScaledHW()) {
+			user.truck.unSquish();
+			user.truck.anim.reset();
 			state = SPAWNING;
 			user.resumeSound();
-			pos.set(0, user.m.getScaledHH(), 110f);
+			pos.set(0, user.truck.getScaledHH(), 110f);
 			orien.set(0, 0, 0);
 		}
 	}
 
 	private void updateSpawning(float delta) {
 		pos.add(0, 0, -spawnSpeed * delta);
-		pos.y = user.m.getScaledHH();
+		pos.y = user.truck.getScaledHH();
 		// At 70 units/s the 110-unit run-in takes about 1.6 s. z is clamped so the truck stops
 		// exactly at 0.
 		if (pos.z <= 0f) {
@@ -104,7 +104,7 @@ public class DeathSequence {
 	}
 
 	public void reset() {
-		user.m.setVelMod(0f,0f,0f);
+		user.truck.setVelMod(0f,0f,0f);
 		deathAnim.reset();
 		previousSpeed=user.getRawSpeed();
 		state = SLIDING;
@@ -119,7 +119,7 @@ public class DeathSequence {
 		camHandle.setCameraSpeed(70.0f, 70.0f, 70.0f);
 		state = SPAWNING;
 		previousSpeed=user.getRawSpeed();
-		pos.set(0, user.m.getScaledHH(), 110f);
+		pos.set(0, user.truck.getScaledHH(), 110f);
 		orien.set(0, 0, 0);
 		camHandle.setCameraBehavior(CameraHandler.slidingCam);
 		if(resumeSound) user.resumeSound();

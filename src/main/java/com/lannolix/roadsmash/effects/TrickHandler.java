@@ -94,7 +94,7 @@ public class TrickHandler {
 		if(lastTrick != -1) {
 			// A pending category is dropped once the vehicle is grounded, unless getLastTrick has
 			// already taken it.
-			if(user.m.isGrounded()) {
+			if(user.truck.isGrounded()) {
 				switch(lastTrick) {
 				case Const.T_360:
 					break;

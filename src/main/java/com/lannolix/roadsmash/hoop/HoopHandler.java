@@ -42,7 +42,7 @@ public class HoopHandler {
 			// The loop runs backwards so that free(i) does not skip the next hoop.
 			for(int i=hoops.size()-1; i>=0; i--){
 				Hoop h = hoops.get(i);
-				boolean activate = h.update(delta, dist, user.m.getPos());
+				boolean activate = h.update(delta, dist, user.truck.getPos());
 				if(activate) user.doRdmTrick();
 				// && binds tighter than ||, so a hoop is freed when it is dead without a parent,
 				// or once it is past z = 40.

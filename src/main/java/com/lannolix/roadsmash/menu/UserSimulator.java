@@ -36,14 +36,14 @@ public class UserSimulator extends User {
 		target = coins.getClosestCoin();
 		
 		if(target!=null){
-			if(target.x<m.pos.x){
+			if(target.x<truck.pos.x){
 				// Lateral pull grows with distance and caps at 7.5 from 0.25 units away. For
 				// example, 0.1 away gives 3.
-				m.acc.x = -15*Math.min(0.5f, (m.pos.x-target.x)/0.5f);
-			}else if(target.x>m.pos.x){
-				m.acc.x = 15*Math.min(0.5f, (target.x-m.pos.x)/0.5f);
+				truck.acc.x = -15*Math.min(0.5f, (truck.pos.x-target.x)/0.5f);
+			}else if(target.x>truck.pos.x){
+				truck.acc.x = 15*Math.min(0.5f, (target.x-truck.pos.x)/0.5f);
 			}else{
-				m.acc.x=0;
+				truck.acc.x=0;
 			}
 		}
 		
@@ -63,7 +63,7 @@ public class UserSimulator extends User {
 	
 	@Override
 	public void checkTrick(){
-		if(m.getVel().y>0){
+		if(truck.getVel().y>0){
 			// Each axis gets -1, 0 or 1, with 0 half the time. This happens only while moving
 			// upward.
 			tricks.doTrick(rdm.nextInt(2)*(rdm.nextBoolean()?1:-1), rdm.nextInt(2)*(rdm.nextBoolean()?1:-1));

@@ -102,7 +102,7 @@ public class WorldSimulator {
 		itemBoxs = new ItemBoxHandler();
 		roadTileHandler = new RoadTileHandler(0, skyColor, camHandler);
 		hoopHandler = new HoopHandler(user, carHandler.carSpawner.getDifficultyObj(),coinHandler);
-		spikeBalls = new SpikeBallHandler(user.m);
+		spikeBalls = new SpikeBallHandler(user.truck);
 		speedStreaks = new SpeedStreakHandler(user);
 		bulletHandler = new BulletHandler(explosions, coinHandler);
 		guiCam = touchCam;
@@ -143,7 +143,7 @@ public class WorldSimulator {
 		Vector3 up = new Vector3();
 		// Rolls the view by half the truck's sideways speed in degrees; for example, vel.x 10
 		// gives a 5 degree tilt.
-		up.set(0, 1, 0).rotate(user.m.getVel().x / 2, 0, 0, 1);
+		up.set(0, 1, 0).rotate(user.truck.getVel().x / 2, 0, 0, 1);
 		cam.up.set(up);
 		cam.update();
 	}
@@ -243,7 +243,7 @@ public class WorldSimulator {
 		user.skidMarkHandler.renderAlpha(gl, batch);
 		batch.setProjectionMatrix(cam.combined);
 		itemBoxs.renderAlpha(gl, batch);
-		user.m.renderShadow(gl, batch);
+		user.truck.renderShadow(gl, batch);
 		user.renderAlpha(gl, batch);
 		powerUps.renderAlpha(gl, batch);
 		sparks.renderAlpha(gl, batch);

@@ -46,7 +46,7 @@ public class BoulderPowerUp extends PowerUp {
 		// (-360, 360).
 		orien.x= (orien.x - user.getDist(delta)/(circumfrence*scale)*360f)%360f;
 		// Yaw is taken from the absolute sideways position each frame, not accumulated.
-		orien.y= (user.m.pos.x/(circumfrence*scale)*360f)%360f;
+		orien.y= (user.truck.pos.x/(circumfrence*scale)*360f)%360f;
 		switch(state){
 		case FINISHED:
 			updateFinished();
@@ -77,12 +77,12 @@ public class BoulderPowerUp extends PowerUp {
 	
 	private void updateActive() {
 		camHandle.shake(0.45f);
-		user.m.setScl(3,1,1);
+		user.truck.setScl(3,1,1);
 		if(time >= (DURATION - ACT_TIME)) {
 			state = ENDING;
 			// Clamping time here gives the ending state a full ACT_TIME window to run.
 			time = DURATION - ACT_TIME;
-			user.m.setScl(1,1,1);
+			user.truck.setScl(1,1,1);
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class BoulderPowerUp extends PowerUp {
 	public void render(GL10 gl) {
 		gl.glPushMatrix();
 		// Keeps the boulder centre at least radius*scale above ground so it never sinks below it.
-		gl.glTranslatef(user.m.pos.x, Math.max(radius*scale,user.m.pos.y), user.m.pos.z);
+		gl.glTranslatef(user.truck.pos.x, Math.max(radius*scale,user.truck.pos.y), user.truck.pos.z);
 		
 		gl.glPushMatrix();
 		gl.glRotatef(orien.x, 1, 0, 0);
@@ -128,14 +128,14 @@ public class BoulderPowerUp extends PowerUp {
 		Matrix4 m;
 		m = batch.getTransformMatrix();
 		m.idt()
-		.translate(user.m.pos.x,0.05f,user.m.pos.z)
+		.translate(user.truck.pos.x,0.05f,user.truck.pos.z)
 		.rotate(1,0,0,90)
 		.rotate(0,0,1,-orien.y);
 		// Draw shadow
 		batch.begin();
 		// The shadow shrinks as the user rises: 1 - 8/16 = 0.5, so the 0.5 floor holds from height
 		// 8 up.
-		batch.draw(Assets.shadow, -2, -2, 2, 2, 4, 4, Math.max(0.5f,1-user.m.pos.y/16f), Math.max(0.5f,1-user.m.pos.y/16f), 0);
+		batch.draw(Assets.shadow, -2, -2, 2, 2, 4, 4, Math.max(0.5f,1-user.truck.pos.y/16f), Math.max(0.5f,1-user.truck.pos.y/16f), 0);
 		batch.end();
 		m.idt();
 		
@@ -167,7 +167,7 @@ public class BoulderPowerUp extends PowerUp {
 
 	@Override
 	public void forceDeactivate() {
-		user.m.setScl(1,1,1);
+		user.truck.setScl(1,1,1);
 		// Ends at once: the handler no longer updates a power-up it has deactivated.
 		scale = startScale;
 		state = FINISHED;
@@ -177,7 +177,7 @@ public class BoulderPowerUp extends PowerUp {
 
 	@Override
 	public void stopSound() {
-		user.m.setScl(1,1,1);
+		user.truck.setScl(1,1,1);
 		soundLoop.stop();
 	}
 	

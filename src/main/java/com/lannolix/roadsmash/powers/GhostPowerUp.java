@@ -46,7 +46,7 @@ public class GhostPowerUp extends PowerUp {
 		if (time > ACT_TIME)
 			state = ACTIVE;
 
-		user.m.setAlpha(alpha);
+		user.truck.setAlpha(alpha);
 	}
 
 	private void updateActive() {
@@ -63,7 +63,7 @@ public class GhostPowerUp extends PowerUp {
 			startPowerDown();
 		}
 
-		user.m.setAlpha(alpha);
+		user.truck.setAlpha(alpha);
 	}
 
 	private void updateEnding() {
@@ -73,13 +73,13 @@ public class GhostPowerUp extends PowerUp {
 		} else
 			alpha = Math.min(1, lowAlpha
 					+ (1 - lowAlpha) * (1 - (DURATION - time) / ACT_TIME));
-		user.m.setAlpha(alpha);
+		user.truck.setAlpha(alpha);
 	}
 
 	private void updateFinished() {
 		alpha = 1;
 
-		user.m.setAlpha(alpha);
+		user.truck.setAlpha(alpha);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class GhostPowerUp extends PowerUp {
 	@Override
 	public void forceDeactivate() {
 		state = FINISHED;
-		user.m.setAlpha(1);
+		user.truck.setAlpha(1);
 	}
 
 	@Override

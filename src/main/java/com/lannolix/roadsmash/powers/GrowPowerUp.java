@@ -56,7 +56,7 @@ public class GrowPowerUp extends PowerUp {
 			state = ACTIVE;
 		}
 
-		user.m.setScl(scale, scale, scale);
+		user.truck.setScl(scale, scale, scale);
 	}
 
 	private void updateActive() {
@@ -64,7 +64,7 @@ public class GrowPowerUp extends PowerUp {
 			state = ENDING;
 			time = DURATION - ACT_TIME;
 		}
-		user.m.setScl(scale, scale, scale);
+		user.truck.setScl(scale, scale, scale);
 	}
 
 	private void updateEnding() {
@@ -76,7 +76,7 @@ public class GrowPowerUp extends PowerUp {
 		else
 			scale = Math.max(1, 1 + (maxScl - 1) * ((DURATION - time) / ACT_TIME));
 
-		user.m.setScl(scale, scale, scale);
+		user.truck.setScl(scale, scale, scale);
 
 	}
 
@@ -85,7 +85,7 @@ public class GrowPowerUp extends PowerUp {
 		scale = 1;
 
 		// Every idle update writes scale 1 to the user.
-		user.m.setScl(scale, scale, scale);
+		user.truck.setScl(scale, scale, scale);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class GrowPowerUp extends PowerUp {
 		camHandle.setCameraBehavior(CameraHandler.standardCam);
 		state = FINISHED;
 		scale = 1;
-		user.m.setScl(scale, scale, scale);
+		user.truck.setScl(scale, scale, scale);
 	}
 
 	@Override

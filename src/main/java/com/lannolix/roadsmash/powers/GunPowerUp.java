@@ -36,7 +36,7 @@ public class GunPowerUp extends PowerUp {
 			if(time > fireRate) {
 				time = 0;
 				bullets--;
-				bulletHandle.addBullet(user.m.getPos(), B_VEL);
+				bulletHandle.addBullet(user.truck.getPos(), B_VEL);
 			}
 		}
 	}
@@ -57,15 +57,15 @@ public class GunPowerUp extends PowerUp {
 	@Override
 	public void render(GL10 gl) {
 		gl.glPushMatrix();
-		gl.glTranslatef(user.m.pos.x, user.m.pos.y + user.m.height, user.m.pos.z);
-		gl.glRotatef(user.m.orien.y, 0,1,0);
+		gl.glTranslatef(user.truck.pos.x, user.truck.pos.y + user.truck.height, user.truck.pos.z);
+		gl.glRotatef(user.truck.orien.y, 0,1,0);
 		
 		gl.glPushMatrix();
-		gl.glRotatef(user.m.orien.z, 0, 0, 1);
-		gl.glScalef(user.m.sclMod.x, user.m.sclMod.y, user.m.sclMod.z);
+		gl.glRotatef(user.truck.orien.z, 0, 0, 1);
+		gl.glScalef(user.truck.sclMod.x, user.truck.sclMod.y, user.truck.sclMod.z);
 		
 		gl.glPushMatrix();
-		gl.glRotatef(user.m.orien.x, 1,0,0);
+		gl.glRotatef(user.truck.orien.x, 1,0,0);
 		Assets.gunTex.bind();
 		Assets.gunMod.render();
 		gl.glPopMatrix();

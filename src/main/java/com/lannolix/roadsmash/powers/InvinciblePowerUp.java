@@ -48,17 +48,17 @@ public class InvinciblePowerUp extends PowerUp{
 		gl.glPushMatrix();
 			// Each nested push/pop applies the vehicle's y, z and x rotations in that order, with
 			// the scale only inside.
-			gl.glTranslatef(user.m.pos.x, user.m.pos.y + user.m.height/2f, user.m.pos.z);
+			gl.glTranslatef(user.truck.pos.x, user.truck.pos.y + user.truck.height/2f, user.truck.pos.z);
 			//rotate y-axis for vehicle orientation
-			gl.glRotatef(user.m.orien.y, 0, 1, 0);
+			gl.glRotatef(user.truck.orien.y, 0, 1, 0);
 			
 			gl.glPushMatrix();
 				//rotate z-axis for vehicle orientation
-				gl.glRotatef(user.m.orien.z, 0, 0, 1);
-				gl.glScalef(user.m.sclMod.x, user.m.sclMod.y, user.m.sclMod.z);
+				gl.glRotatef(user.truck.orien.z, 0, 0, 1);
+				gl.glScalef(user.truck.sclMod.x, user.truck.sclMod.y, user.truck.sclMod.z);
 				gl.glPushMatrix();
 					//rotate x-axis for vehicle orientation
-					gl.glRotatef(user.m.orien.x, 1, 0, 0);
+					gl.glRotatef(user.truck.orien.x, 1, 0, 0);
 					//draw smashers
 					Assets.smasherTex.bind();
 					// Two smashers sit 0.8 on either side along z, both spinning about x by the

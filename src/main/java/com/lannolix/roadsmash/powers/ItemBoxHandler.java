@@ -86,7 +86,7 @@ public class ItemBoxHandler {
 		if(user.powerUps.isEmpty())
 		{
 			for (ItemBox ib : items){
-				if(ib.collides(user.m.getBounds()))
+				if(ib.collides(user.truck.getBounds()))
 					user.powerUps.gotItem(ib.id);
 			}
 		}

@@ -150,7 +150,7 @@ public class LightningPowerUp extends PowerUp
 			gl.glPushMatrix();
 				// Lays each arc flat with a 90 degree x rotation, then turns it by 0, 45, 90 and
 				// 135 degrees about the user.
-				sB.getTransformMatrix().idt().translate(user.m.pos).rotate(1,0,0,90).rotate(0,1,0,45*i).rotate(0,0,1,0);
+				sB.getTransformMatrix().idt().translate(user.truck.pos).rotate(1,0,0,90).rotate(0,1,0,45*i).rotate(0,0,1,0);
 				gl.glPushMatrix();
 					sB.begin();
 					sB.draw(Assets.archSprite.getKeyFrame(time, true), -CORE_WIDTH/2, -CORE_LEN/2, CORE_WIDTH/2,CORE_LEN/2,CORE_WIDTH, CORE_LEN, scale, scale, 0);

@@ -52,7 +52,7 @@ public class ShellPowerUp extends PowerUp {
         if (spikeBalls.circling.size() == 0) {
             spikeBalls.addSpikeBalls(3);
         } else {
-            spikeBalls.shoot(shootVel, user.m.getPos().x);
+            spikeBalls.shoot(shootVel, user.truck.getPos().x);
         }
     }
 

@@ -95,7 +95,7 @@ public class RoadTileHandler {
             rt.update(dist);
             if (rt.id == Const.TUNNEL) {
                 if (((TunnelTile)rt).userWallSmash(user) && bricks != null) {
-                    bricks.addDestroyEffect(user.m.pos);
+                    bricks.addDestroyEffect(user.truck.pos);
                     camHandler.shake(1.25f);
                 }
             }

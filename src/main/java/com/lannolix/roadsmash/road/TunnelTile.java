@@ -30,10 +30,10 @@ public class TunnelTile extends RoadTile {
     public boolean userWallSmash (User user) {
         // The entrance wall is at the near end (pos.z + 10). It breaks when the truck's front, pos
         // minus scaled half length, passes it. Lane: x < -3 gives 1, x > 3 gives 3, otherwise 2.
-        if (entranceIndex == 10 && user.m.pos.z - user.m.getScaledHL() < pos.z + (LENGTH / 2)) {
-            if (user.m.pos.x < -3f)
+        if (entranceIndex == 10 && user.truck.pos.z - user.truck.getScaledHL() < pos.z + (LENGTH / 2)) {
+            if (user.truck.pos.x < -3f)
                 entranceIndex = 1;
-            else if (user.m.pos.x > 3f)
+            else if (user.truck.pos.x > 3f)
                 entranceIndex = 3;
             else
                 entranceIndex = 2;
@@ -42,10 +42,10 @@ public class TunnelTile extends RoadTile {
         // The exit is only checked after the entrance has broken. Each wall reports true once, on
         // the call that breaks it.
         if (exitIndex == 10) {
-            if (user.m.pos.z - user.m.getScaledHL() < pos.z - (LENGTH / 2)) {
-                if (user.m.pos.x < -3f)
+            if (user.truck.pos.z - user.truck.getScaledHL() < pos.z - (LENGTH / 2)) {
+                if (user.truck.pos.x < -3f)
                     exitIndex = 1;
-                else if (user.m.pos.x > 3f)
+                else if (user.truck.pos.x > 3f)
                     exitIndex = 3;
                 else
                     exitIndex = 2;

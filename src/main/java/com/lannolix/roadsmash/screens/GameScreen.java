@@ -222,7 +222,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		case Input.Keys.SHIFT_LEFT:
 		case Input.Keys.SHIFT_RIGHT:
 			// The bike index wraps from 4 back to 0.
-			world.user.setBike((world.user.m.bike + 1) % 5);
+			world.user.setBike((world.user.truck.bike + 1) % 5);
 			break;
 		case Input.Keys.A:
 			world.camHandler.activeBehavior.lookAt.x -= 0.5f;

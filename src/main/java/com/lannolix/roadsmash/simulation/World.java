@@ -128,7 +128,7 @@ public class World {
         itemBoxs = new ItemBoxHandler();
         roadTileHandler = new RoadTileHandler(startId, skyColor, camHandler);
         hoopHandler = new HoopHandler(user, carHandler.carSpawner.getDifficultyObj(), coinHandler);
-        spikeBalls = new SpikeBallHandler(user.m);
+        spikeBalls = new SpikeBallHandler(user.truck);
         speedStreaks = new SpeedStreakHandler(user);
         bulletHandler = new BulletHandler(explosions, coinHandler);
 
@@ -158,7 +158,7 @@ public class World {
         gameTime = new Timer();
         dustParticles = new ParticleEffect();
 
-        user.m.anim.setDependency(dustParticles);
+        user.truck.anim.setDependency(dustParticles);
     }
 
     /**
@@ -251,13 +251,13 @@ public class World {
                     car.jump(6f);
                 }
             }
-            if (user.m.vel.y <= 0 && user.m.pos.dst(j.pos) < 3f) {
+            if (user.truck.vel.y <= 0 && user.truck.pos.dst(j.pos) < 3f) {
                 user.jump(7f);
             }
         }
         for (CrateHandler.Crate c : crates.crates) {
 
-            if (user.m.pos.dst(c.pos) < 2) {
+            if (user.truck.pos.dst(c.pos) < 2) {
                 crates.destroyCrate(c);
             }
 
@@ -301,7 +301,7 @@ public class World {
         jumps.render(gl);
         if (renderBB) {
             carHandler.renderBounds(renderer);
-            user.m.renderBounds(renderer);
+            user.truck.renderBounds(renderer);
             spikeBalls.renderBounds(renderer);
         }
     
@@ -320,7 +320,7 @@ public class World {
         user.skidMarkHandler.renderAlpha(gl, batch);
         batch.setProjectionMatrix(cam.combined);
       
-        user.m.renderShadow(gl, batch);
+        user.truck.renderShadow(gl, batch);
      
         user.renderAlpha(gl, batch);
         powerUps.renderAlpha(gl, batch);

@@ -37,7 +37,7 @@ public class DeathRailSlowmo extends TimeModifierBase {
         }
         // This is the distance beyond the rail on either side, and zero inside it. For example, x
         // = -7 with railPos 5 gives 2.
-        amountOut = Math.max(Math.abs(user.m.pos.x) - railPos, 0);
+        amountOut = Math.max(Math.abs(user.truck.pos.x) - railPos, 0);
         if(amountOut > 0){
             // Eases from 1 at the rail to maxTimeMod at railZone beyond it.
             toApply = Math.min(amountOut / railZone, 1);

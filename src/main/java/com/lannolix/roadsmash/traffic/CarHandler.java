@@ -261,9 +261,9 @@ public class CarHandler extends Handler {
 					if ((c.id == Const.TRUCK || c.id == Const.DEATH_CAR) && !(user.isInvincible || user.isBoulder || user.onFire)) {
 						user.kill();
 						explosions.addExplosion(c.getPos(), c.getScale().y);
-						crushEffects.addDestroyEffect(user.m.pos);
+						crushEffects.addDestroyEffect(user.truck.pos);
 
-						user.m.squish(1.25f, .2f, 1.25f);
+						user.truck.squish(1.25f, .2f, 1.25f);
 						
 						if (SoundSettings.soundEnabled && !World.mute) Assets.squishSound.play();
 						

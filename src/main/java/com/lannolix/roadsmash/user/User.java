@@ -76,7 +76,7 @@ public class User {
 	public ComboCounter combo;
 	protected DeathSequence deathSequence;
 
-	public LannoLix m;
+	public LannoLix truck;
 
 	Vector3 steering;
 	AccelerometerInput accIn;
@@ -127,7 +127,7 @@ public class User {
 		speed = sp;
 		deathSequence = new DeathSequence(this);
 
-		m = new LannoLix();
+		truck = new LannoLix();
 		steering = new Vector3();
 		accIn = new AccelerometerInput(0.15f, 2.5f, 5);
 
@@ -162,7 +162,7 @@ public class User {
 	}
 
 	public void update(float delta) {
-		m.boost = boost;
+		truck.boost = boost;
 
 		// These overwrite the field initializers every frame.
 		wheelieSpeed = 10;
@@ -179,7 +179,7 @@ public class User {
 		}
 		
 		// Cleared after the state update, so a bounce is seen for one frame only.
-		m.bounced = false;
+		truck.bounced = false;
 		combo.update(delta);
 	}
 
@@ -190,27 +190,27 @@ public class User {
 		if (deathSequence.update(delta)) {
 			state = ALIVE;
 			ctrlTime = 0;
-			m.acc.x = 0;
-			m.vel.x = 0;
-			m.unSquish();
-			m.anim.reset();
+			truck.acc.x = 0;
+			truck.vel.x = 0;
+			truck.unSquish();
+			truck.anim.reset();
 		}
 		if (!World.mute) {
 			// Pitch lies in [1, 2.01). For example, boost 0.5 gives 1.5 % 1.01 = 0.49, so pitch is
 			// 1.49.
 			engineSound.setPitch(((boost * 3) % 1.01f + 1f));
 			// Volume fades with height and reaches zero at z = 100.
-			engineSound.setVolume(0.7f * (1 - m.pos.z / 100));
+			engineSound.setVolume(0.7f * (1 - truck.pos.z / 100));
 			engineSound.playLooping();
 		}
 		updateBoostAndWheelie(delta);
 
 
 		time += delta;
-		m.vel.z = speed;
+		truck.vel.z = speed;
 
-		m.vel.y = 0;
-		m.anim.update(delta, 5 * delta, boost);
+		truck.vel.y = 0;
+		truck.anim.update(delta, 5 * delta, boost);
 		skidMarkHandler.update(delta, getDist(delta));
 
 		checkPowers();
@@ -227,10 +227,10 @@ public class User {
 		updateControls(delta);
 		updateVelocity();
 
-		m.update(delta,0);
+		truck.update(delta,0);
 		// z is pinned after integration; forward travel comes from vel.z through getDist.
-		m.pos.z = 0;
-		m.updateBounds();
+		truck.pos.z = 0;
+		truck.updateBounds();
 
 		time += delta;
 		skidMarkHandler.update(delta, getDist(delta));
@@ -244,13 +244,13 @@ public class User {
 	private void checkSparks(float delta) {
 		sparkTime += delta;
 		
-		if(m.bounced && sparkTime >= sparkDelay){
+		if(truck.bounced && sparkTime >= sparkDelay){
 			sparkTime = 0;
-			sparks.addSpark(tmp.set(m.pos).sub(0, m.getScaledHH() * 0.6f, 0) , 1, -90);
+			sparks.addSpark(tmp.set(truck.pos).sub(0, truck.getScaledHH() * 0.6f, 0) , 1, -90);
 		}
-		if(m.justLanded){
+		if(truck.justLanded){
 			// set returns tmp, so this places the landing spark just above the ground.
-			tmp.set(m.pos).y = 0.1f;
+			tmp.set(truck.pos).y = 0.1f;
 			sparks.addSpark(tmp , 1, -90);
 		}
 	}
@@ -320,16 +320,16 @@ public class User {
 				accIn.update();
 				// Tilt sets velocity directly, while keys set acceleration. Power 0 multiplies
 				// steering by 2.5.
-				m.vel.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
+				truck.vel.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: fireSteerBoost) * 15 * -accIn.getVal().x;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.Z)) {
-				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
+				truck.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: fireSteerBoost) * -100;
 			} else if (Gdx.input.isKeyPressed(Input.Keys.C)) {
-				m.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
+				truck.acc.x = (powerUps.getCurrentPowerId() != Const.FIRE ? 1
 						: fireSteerBoost) * 100;
 			} else {
-				m.acc.x = 0;
+				truck.acc.x = 0;
 			}
 		}
 	}
@@ -338,13 +338,13 @@ public class User {
 		// With no steering input, acceleration opposes lateral velocity scaled by turnSpeed. This
 		// relies on updateControls running first.
 		if (!Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer)
-				&& m.acc.x == 0) {
-			steering.set(m.vel);
+				&& truck.acc.x == 0) {
+			steering.set(truck.vel);
 			steering.x *= -turnSpeed;
-			m.acc.x = steering.x;
+			truck.acc.x = steering.x;
 		}
 		// With bike stat 1, maxBoost is 16, so full boost adds 16 to speed.
-		m.vel.z = speed + boost * maxBoost;
+		truck.vel.z = speed + boost * maxBoost;
 	}
 
 	OccilatingFloat boostAlpha;
@@ -352,10 +352,10 @@ public class User {
 	Vector3 streakPos;
 	protected void updateBoostAndWheelie(float dt) {
 
-		streakPos.set(m.pos).add(0, 0, 5f / 3f);
+		streakPos.set(truck.pos).add(0, 0, 5f / 3f);
 		
 		boostAlpha.update(dt);
-		boostFlarePos.set(m.pos).add(0, 0, 1.65f);
+		boostFlarePos.set(truck.pos).add(0, 0, 1.65f);
 
 		boostPunchTime += dt;
 
@@ -420,24 +420,24 @@ public class User {
 		}	
 
 		// wheelieAngle is stat0 × 15, so stat 1 tilts 15 at full wheelie.
-		m.updateWheelie(wheelieAngle * wheelie);
+		truck.updateWheelie(wheelieAngle * wheelie);
 		
-		m.orien.x = wheelieAngle * wheelie;
+		truck.orien.x = wheelieAngle * wheelie;
 	}
 
 	private void checkOnRoad() {
 
-		if (m.pos.x < -RAIL_POS) {
-			m.pos.x = -RAIL_POS;
+		if (truck.pos.x < -RAIL_POS) {
+			truck.pos.x = -RAIL_POS;
 		}
-		if (m.pos.x > RAIL_POS) {
-			m.pos.x = RAIL_POS;
+		if (truck.pos.x > RAIL_POS) {
+			truck.pos.x = RAIL_POS;
 		}
 	}
 
 	public void render(GL10 gl) {
 		if (!powerUps.overRender()) {
-			m.render(gl, tricks.getTrickOrien());
+			truck.render(gl, tricks.getTrickOrien());
 		}
 	}
 
@@ -458,7 +458,7 @@ public class User {
 	
 	public void renderShadow(GL10 gl, SpriteBatch batch) {
 		if (state == ALIVE)
-			m.renderShadow(gl, batch);
+			truck.renderShadow(gl, batch);
 	}
 
 	public void setSpeed(float s) {
@@ -467,17 +467,17 @@ public class User {
 
 	public float getDist(float dt) {
 		// For example, vel.z 20, velMod.z 4 and dt 0.5 give 8.
-		return (m.vel.z - m.velMod.z) * dt;
+		return (truck.vel.z - truck.velMod.z) * dt;
 	}
 
 	public Vehicle getVehicle() {
 
-		return m;
+		return truck;
 	}
 
 	public void jump(float zVel) {
-		m.anim.body.applyForce(0.35f);
-		m.vel.y = zVel;
+		truck.anim.body.applyForce(0.35f);
+		truck.vel.y = zVel;
 		// Trick intensity grows with score and caps at 1 from 50000 points; 25000 gives 0.5.
 		tricks.doRandomTrick(Math.min(1, score / 50000));
 		if(SoundSettings.soundEnabled && !World.mute)
@@ -485,7 +485,7 @@ public class User {
 	}
 
 	public void squishedEM() {
-		m.anim.ranOverCar();
+		truck.anim.ranOverCar();
 		combo.squishedCar();
 	}
 
@@ -494,7 +494,7 @@ public class User {
 	}
 
 	public float getSpeed() {
-		return m.getSpeed() - m.velMod.z;
+		return truck.getSpeed() - truck.velMod.z;
 	}
 
 	public float getRawSpeed() {
@@ -507,7 +507,7 @@ public class User {
 
 	public void resumeSound() {
 		if (!World.mute) {
-			engineSound.setVolume(0.7f * (1 - m.pos.z / 100));
+			engineSound.setVolume(0.7f * (1 - truck.pos.z / 100));
 			engineSound.playLooping();
 		}
 	}
@@ -527,8 +527,8 @@ public class User {
 		deathSequence.reset();
 
 		engineSound.setVolume(0);
-		m.anim.tires.explode();
-		m.pos.y = 0.25f;
+		truck.anim.tires.explode();
+		truck.pos.y = 0.25f;
 	}
 
 	public void gotCoin(int i) {
@@ -549,19 +549,19 @@ public class User {
 	 * 2 sets turning and 3 sets lives.
 	 */
 	public void setBike(int id) {
-		m.setBike(id);
+		truck.setBike(id);
 		boostSpeed = BOOST_SPEED * Const.bikeStats[id][0];
 		maxBoost = BOOST * Const.bikeStats[id][1];
 		turnSpeed = Const.bikeStats[id][2] * 15;
 		lives = (int) Const.bikeStats[id][3];
 		wheelieAngle = Const.bikeStats[id][0] * MAX_WHEELIE;
-		m.maxTurnSpeed = turnSpeed;
+		truck.maxTurnSpeed = turnSpeed;
 		state = SPAWNING;
 		bikeId = id;
 	}
 
 	/**
-	 * Repeats setBike's derivations from bikeId without calling m.setBike, so both must stay in
+	 * Repeats setBike's derivations from bikeId without calling truck.setBike, so both must stay in
 	 * step.
 	 */
 	public void reset() {
@@ -572,7 +572,7 @@ public class User {
 		turnSpeed = Const.bikeStats[bikeId][2] * 15;
 		lives = (int) Const.bikeStats[bikeId][3];
 		wheelieAngle = Const.bikeStats[bikeId][0] * MAX_WHEELIE;
-		m.maxTurnSpeed = turnSpeed;
+		truck.maxTurnSpeed = turnSpeed;
 		numCoins = 0;
 		score = 0;
 		combo.reset();

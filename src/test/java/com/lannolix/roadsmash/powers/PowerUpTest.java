@@ -25,7 +25,7 @@ public class PowerUpTest {
 		h.driveUntil(() -> !world.itemBoxs.items.isEmpty(), 1500);
 		ItemBox box = world.itemBoxs.items.get(0);
 		// The truck keeps its lane: the box comes down in it, and holds fire.
-		box.pos.x = world.user.m.pos.x;
+		box.pos.x = world.user.truck.pos.x;
 		box.id = Const.FIRE;
 		h.driveUntil(() -> !world.powerUps.isEmpty(), 600);
 		assertTrue(h.sounds.contains("itembox.ogg"));
@@ -36,7 +36,7 @@ public class PowerUpTest {
 		assertEquals(Const.FIRE, world.powerUps.getCurrentPowerId());
 		assertSame(CameraHandler.fireCam, world.camHandler.activeBehavior);
 		h.frames(30);
-		assertEquals(-30, world.user.m.velMod.z, 0.01f);
+		assertEquals(-30, world.user.truck.velMod.z, 0.01f);
 		assertFalse(world.powerUps.isDone());
 		assertTrue(world.powerUps.onFire());
 		world.user.kill();
@@ -105,16 +105,16 @@ public class PowerUpTest {
 	public void aTruckKillsTheTruckButNotTheBoulder() throws Exception {
 		Headless h = new Headless();
 		World world = h.drive();
-		h.driveUntil(() -> world.user.alive() && world.user.m.isGrounded(), 300);
+		h.driveUntil(() -> world.user.alive() && world.user.truck.isGrounded(), 300);
 		int lives = world.user.lives;
 		hitByTruck(world);
 		assertFalse(world.user.alive());
 		assertEquals(lives - 1, world.user.lives);
 
-		h.driveUntil(() -> world.user.alive() && world.user.m.isGrounded(), 300);
+		h.driveUntil(() -> world.user.alive() && world.user.truck.isGrounded(), 300);
 		world.powerUps.gotItem(Const.BOULDER);
 		h.tap(240, 128);
-		h.driveUntil(() -> world.user.isBoulder && world.user.m.isGrounded(), 60);
+		h.driveUntil(() -> world.user.isBoulder && world.user.truck.isGrounded(), 60);
 		assertTrue(world.user.isBoulder);
 		hitByTruck(world);
 		assertTrue(world.user.alive());
@@ -125,7 +125,7 @@ public class PowerUpTest {
 	public void lightningStrikesTheTrafficAndShrinksItUntilItRunsOut() throws Exception {
 		Headless h = new Headless();
 		World world = h.drive();
-		h.driveUntil(() -> world.user.alive() && world.user.m.isGrounded(), 300);
+		h.driveUntil(() -> world.user.alive() && world.user.truck.isGrounded(), 300);
 		int lives = world.user.lives;
 		for (int i = 0; i < 600 && driving(world) < 2; i++)
 			safeFrame(h, world);
@@ -172,7 +172,7 @@ public class PowerUpTest {
 		Car truck = new Car();
 		truck.reset();
 		truck.setIdAndbounds(7, Const.truckDim);
-		truck.pos.set(world.user.m.pos.x, truck.getScaledHH(), world.user.m.pos.z);
+		truck.pos.set(world.user.truck.pos.x, truck.getScaledHH(), world.user.truck.pos.z);
 		truck.updateBounds();
 		world.carHandler.cars.add(truck);
 		world.carHandler.checkCollisions();

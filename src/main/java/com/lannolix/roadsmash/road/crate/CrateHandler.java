@@ -66,7 +66,7 @@ public class CrateHandler
 	{
 		points.addEffect(c.pos, 1000);
 		user.addPoints(1000);
-		user.m.anim.body.pitchSpring.pos = -30;
+		user.truck.anim.body.pitchSpring.pos = -30;
 		cam.shake(1);
 		if(SoundSettings.soundEnabled) Assets.brickWallSound.play();
 		for(int i=0;i<8;i++)
