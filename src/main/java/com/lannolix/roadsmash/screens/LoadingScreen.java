@@ -41,7 +41,7 @@ public class LoadingScreen extends BaseScreen {
 				.internal("sprites/font/arial-15.png"), false);
 		Assets.loadPhase = 0;
 		// Math.random() is below 1, so the product stays under the length. The min clamps the
-		// index to the last quote; with 5 quotes the index is 0–4.
+		// index to the last quote; with 8 quotes the index is 0–7.
 		quoteIndex = (int) Math.min(Const.quotes.length - 1,
 				Const.quotes.length * Math.random());
 
