@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.lannolix.monstersmash.Const;
 import com.lannolix.roadsmash.cam.CameraHandler;
 import com.lannolix.roadsmash.coin.CoinHandler;
 import com.lannolix.roadsmash.effects.ColorTween;
@@ -92,7 +93,7 @@ public class WorldSimulator {
 		// The viewport size here is replaced by resize(); objects beyond 60 units are clipped.
 		cam = new PerspectiveCamera(60, 480, 800);
 		cam.near = .1f;
-		cam.far = 60;
+		cam.far = Const.CAM_CLIP;
 		camHandler = new CameraHandler(cam, user, tricks);
 		lightningHandler = new LightningHandler(camHandler);
 		explosions = new ExplosionHandler(camHandler);
@@ -171,24 +172,24 @@ public class WorldSimulator {
 	public void updateRunning(float delta) {
 		// The camera uses the raw delta, before the time handler rescales it for the world.
 		updateCam(delta);
-		float update = timeHandler.update(delta);
+		float slowedDelta = timeHandler.update(delta);
 
-		swipes.update(update);
-		user.update(update);
-		tricks.update(update);
-		carHandler.update(update, user.getDist(update));
-		roadTileHandler.update(user.getDist(update), user);
-		skyColor.update(update);
-		explosions.update(update,user.getDist(update));
-		speedStreaks.update(update);
-		sparks.update(update, user.getDist(update));
-		crushEffects.update(update, user.getDist(update));
-		pointEffects.update(update, user.getDist(update));
-		bulletHandler.update(update, user.getDist(update));
-		powerUps.update(update, user.getDist(update));
-		itemBoxs.update(update, user.getDist(update));
-		spikeBalls.update(update, user.getDist(update));
-		coinHandler.update(update, user.getDist(update));
+		swipes.update(slowedDelta);
+		user.update(slowedDelta);
+		tricks.update(slowedDelta);
+		carHandler.update(slowedDelta, user.getDist(slowedDelta));
+		roadTileHandler.update(user.getDist(slowedDelta), user);
+		skyColor.update(slowedDelta);
+		explosions.update(slowedDelta,user.getDist(slowedDelta));
+		speedStreaks.update(slowedDelta);
+		sparks.update(slowedDelta, user.getDist(slowedDelta));
+		crushEffects.update(slowedDelta, user.getDist(slowedDelta));
+		pointEffects.update(slowedDelta, user.getDist(slowedDelta));
+		bulletHandler.update(slowedDelta, user.getDist(slowedDelta));
+		powerUps.update(slowedDelta, user.getDist(slowedDelta));
+		itemBoxs.update(slowedDelta, user.getDist(slowedDelta));
+		spikeBalls.update(slowedDelta, user.getDist(slowedDelta));
+		coinHandler.update(slowedDelta, user.getDist(slowedDelta));
 
 		// Collisions run after all movement in this step, so they see final positions.
 		checkCollisions();
